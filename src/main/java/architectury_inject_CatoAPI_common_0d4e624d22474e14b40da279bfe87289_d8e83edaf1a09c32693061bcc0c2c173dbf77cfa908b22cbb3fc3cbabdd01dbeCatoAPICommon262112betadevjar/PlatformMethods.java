@@ -1,0 +1,11 @@
+/*
+ * Returns the fixed platform target string "fabric" from one static method, with no state or setup
+ * needed.
+ */
+package architectury_inject_CatoAPI_common_0d4e624d22474e14b40da279bfe87289_d8e83edaf1a09c32693061bcc0c2c173dbf77cfa908b22cbb3fc3cbabdd01dbeCatoAPICommon262112betadevjar;
+
+public final class PlatformMethods {
+    public static String getCurrentTarget() {
+        return "fabric";
+    }
+}

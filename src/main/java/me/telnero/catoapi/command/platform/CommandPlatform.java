@@ -1,0 +1,18 @@
+package me.telnero.catoapi.command.platform;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import java.util.function.Consumer;
+
+import net.minecraft.commands.CommandSourceStack;
+
+public interface CommandPlatform {
+
+    /**
+     * Register server commands
+     *
+     * @param dispatcher callback
+     */
+    void registerCommand(Consumer<CommandDispatcher<CommandSourceStack>> dispatcher);
+
+}

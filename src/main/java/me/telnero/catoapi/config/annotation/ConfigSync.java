@@ -1,0 +1,15 @@
+package me.telnero.catoapi.config.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ConfigSync {
+
+    boolean syncOnJoin() default true;
+
+    boolean syncOnReload() default true;
+}

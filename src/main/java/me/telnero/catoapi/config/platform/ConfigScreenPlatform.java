@@ -1,0 +1,8 @@
+package me.telnero.catoapi.config.platform;
+
+import me.telnero.catoapi.config.CatoConfig;
+
+public interface ConfigScreenPlatform {
+
+    void register(String configId, CatoConfig instance);
+}

@@ -1,0 +1,8 @@
+package me.telnero.catoapi.env.platform;
+
+public interface EnvPlatform {
+
+    boolean isClient();
+
+    boolean isServer();
+}

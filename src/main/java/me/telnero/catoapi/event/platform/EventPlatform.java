@@ -1,0 +1,6 @@
+package me.telnero.catoapi.event.platform;
+
+public interface EventPlatform {
+
+    void init();
+}

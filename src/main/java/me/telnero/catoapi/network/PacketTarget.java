@@ -1,0 +1,10 @@
+package me.telnero.catoapi.network;
+
+public enum PacketTarget {
+    /** Executa este Handler no Client. */
+    CLIENT,
+    /** Executa este Handler no Server. */
+    SERVER,
+    /** Executa nos dois lados. */
+    BIDIRECTIONAL
+}

@@ -1,0 +1,11 @@
+package me.telnero.catoapi.spigot.event;
+
+public enum EventResult {
+    PASS,
+    INTERRUPT,
+    CANCEL;
+
+    public boolean interrupts() {
+        return this != PASS;
+    }
+}
