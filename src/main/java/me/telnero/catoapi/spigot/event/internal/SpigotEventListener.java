@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.telnero.catoapi.spigot.config.CatoConfig;
-import me.telnero.catoapi.spigot.event.EventResult;
+import me.telnero.catoapi.event.EventResult;
 import me.telnero.catoapi.spigot.event.types.BlockEvent;
 import me.telnero.catoapi.spigot.event.types.ChatEvent;
 import me.telnero.catoapi.spigot.event.types.EntityEvent;

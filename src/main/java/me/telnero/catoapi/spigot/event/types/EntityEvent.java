@@ -6,9 +6,9 @@
  */
 package me.telnero.catoapi.spigot.event.types;
 
-import me.telnero.catoapi.spigot.event.Event;
-import me.telnero.catoapi.spigot.event.EventFactory;
-import me.telnero.catoapi.spigot.event.EventResult;
+import me.telnero.catoapi.event.Event;
+import me.telnero.catoapi.event.EventFactory;
+import me.telnero.catoapi.event.EventResult;
 
 import org.bukkit.World;
 import org.bukkit.entity.Animals;

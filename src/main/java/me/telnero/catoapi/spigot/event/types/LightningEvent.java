@@ -6,8 +6,8 @@ package me.telnero.catoapi.spigot.event.types;
 
 import java.util.List;
 
-import me.telnero.catoapi.spigot.event.Event;
-import me.telnero.catoapi.spigot.event.EventFactory;
+import me.telnero.catoapi.event.Event;
+import me.telnero.catoapi.event.EventFactory;
 
 import org.bukkit.Location;
 import org.bukkit.World;

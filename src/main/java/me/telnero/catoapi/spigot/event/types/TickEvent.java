@@ -4,8 +4,8 @@
  */
 package me.telnero.catoapi.spigot.event.types;
 
-import me.telnero.catoapi.spigot.event.Event;
-import me.telnero.catoapi.spigot.event.EventFactory;
+import me.telnero.catoapi.event.Event;
+import me.telnero.catoapi.event.EventFactory;
 
 import org.bukkit.Server;
 import org.bukkit.World;

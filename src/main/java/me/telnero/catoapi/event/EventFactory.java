@@ -1,4 +1,4 @@
-package me.telnero.catoapi.spigot.event;
+package me.telnero.catoapi.event;
 
 import java.lang.reflect.Proxy;
 
@@ -6,7 +6,7 @@ public class EventFactory {
 
     /** Creates a loop event — all listeners always fire. */
     public static <T> Event<T> createLoop(Class<T> type) {
-        Event<T> event = new Event<>();
+        EventImpl<T> event = new EventImpl<>();
         @SuppressWarnings("unchecked")
         T invoker = (T) Proxy.newProxyInstance(
             type.getClassLoader(),
@@ -24,7 +24,7 @@ public class EventFactory {
 
     /** Creates a result event — stops at first interrupting EventResult. */
     public static <T> Event<T> createEventResult(Class<T> type) {
-        Event<T> event = new Event<>();
+        EventImpl<T> event = new EventImpl<>();
         @SuppressWarnings("unchecked")
         T invoker = (T) Proxy.newProxyInstance(
             type.getClassLoader(),

@@ -1,4 +1,4 @@
-package me.telnero.catoapi.spigot.event;
+package me.telnero.catoapi.event;
 
 public enum EventResult {
     PASS,
