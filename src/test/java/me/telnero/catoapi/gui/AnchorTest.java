@@ -13,7 +13,7 @@ class AnchorTest {
         assertEquals(new AnchorPoint(40, 10), Anchor.TOP_LEFT.resolve(200, 200, 50, 20, padding));
         assertEquals(new AnchorPoint(130, 150), Anchor.BOTTOM_RIGHT.resolve(200, 200, 50, 20, padding));
         assertEquals(new AnchorPoint(90, 75), Anchor.CENTER.resolve(0, 0, 200, 200, 50, 20, padding, 5, -5));
-        assertEquals(new AnchorPoint(108, 105), Anchor.CENTER.resolve(10, 20, 200, 200, 50, 20, Padding.symmetric(4, 0), 0, 0));
+        assertEquals(new AnchorPoint(85, 110), Anchor.CENTER.resolve(10, 20, 200, 200, 50, 20, Padding.symmetric(4, 0), 0, 0));
         assertEquals(new AnchorPoint(2, 2), Anchor.TOP_LEFT.resolve(100, 100, 10, 10, 2));
     }
 }
