@@ -188,7 +188,7 @@ public class CatoListEditScreen extends Screen {
 		int totalH = listCopy.size() * (ROW_H + ROW_GAP) + 4;
 		maxScroll = Math.max(0, totalH - (areaBottom - HEADER_H));
 		// Clamped because a deletion or resize can shrink maxScroll below the current offset.
-		scrollOffset = Math.clamp(scrollOffset, 0, maxScroll);
+		scrollOffset = Math.max(0, Math.min(scrollOffset, maxScroll));
 
 		int widgetW = contentW - 70;
 		int widgetX = contentX + 35;
@@ -316,7 +316,7 @@ public class CatoListEditScreen extends Screen {
 	public boolean mouseScrolled(double mx, double my, double sx, double sy) {
 		// Each wheel notch moves 14 px, and a positive sy scrolls toward the top. From offset 20,
 		// sy=1 gives 6 and sy=-1 gives 34, capped at maxScroll.
-		scrollOffset = (int) Math.clamp(scrollOffset - sy * 14, 0D, (double) maxScroll);
+		scrollOffset = (int) Math.max(0D, Math.min(scrollOffset - sy * 14, (double) maxScroll));
 		updateWidgetPositions();
 		return true;
 	}
@@ -368,7 +368,7 @@ public class CatoListEditScreen extends Screen {
 		int thumbH = Math.max(16, (int) ((float) areaHeight / totalHeight * areaHeight));
 		double relY = my - (HEADER_H + 4) - thumbH / 2D;
 		float progress = (float) (relY / (areaHeight - thumbH));
-		scrollOffset = (int) Math.clamp(progress * maxScroll, 0f, (float) maxScroll);
+		scrollOffset = (int) Math.max(0f, Math.min(progress * maxScroll, (float) maxScroll));
 		updateWidgetPositions();
 	}
 

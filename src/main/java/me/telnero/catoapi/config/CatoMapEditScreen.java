@@ -226,7 +226,7 @@ public class CatoMapEditScreen extends Screen {
         int totalH = pairs.size() * (ROW_H + ROW_GAP) + 4;
         maxScroll = Math.max(0, totalH - (areaBottom - HEADER_H));
         // Clamping here also corrects a stale offset after rows were deleted or the window shrank.
-        scrollOffset = Math.clamp(scrollOffset, 0, maxScroll);
+        scrollOffset = Math.max(0, Math.min(scrollOffset, maxScroll));
 
         int availableW = contentW - 50;
         // With width 320, keyX = 26, valX = 26 + 109 + 20 = 155 and delX = 16 + 288 - 24 = 280.
@@ -380,7 +380,7 @@ public class CatoMapEditScreen extends Screen {
     public boolean mouseScrolled(double mx, double my, double sx, double sy) {
         // Each wheel notch moves the rows by 14 px, so a positive sy scrolls up, clamped to
         // 0..maxScroll.
-        scrollOffset = (int) Math.clamp(scrollOffset - sy * 14.0, 0.0, maxScroll);
+        scrollOffset = (int) Math.max(0.0, Math.min(scrollOffset - sy * 14.0, maxScroll));
         updateWidgetPositions();
         return true;
     }
@@ -434,7 +434,7 @@ public class CatoMapEditScreen extends Screen {
         // Progress runs from 0 to 1 over the thumb's travel. Continuing the example, my = 120
         // gives relY = 120 - 36 - 42 = 42, progress ≈ 0.568 and scrollOffset 78.
         float progress = (float) (relY / (areaHeight - thumbH));
-        scrollOffset = (int) Math.clamp(progress * maxScroll, 0.0f, maxScroll);
+        scrollOffset = (int) Math.max(0.0f, Math.min(progress * maxScroll, maxScroll));
         updateWidgetPositions();
     }
 

@@ -24,7 +24,7 @@ public abstract class KeyboardHandlerMixin {
 
         String keyName = InputConstants.getKey(keyEvent).getName();
         EventResult result = ClientRawInputEvent.KEY_PRESSED.invoker()
-                .process(client, action, keyEvent.key(), keyEvent.scancode(), keyEvent.modifiers(), keyName);
+                .process(client, keyEvent.key(), keyEvent.scancode(), action, keyEvent.modifiers(), keyName);
 
         if (result.interrupts()) ci.cancel();
     }

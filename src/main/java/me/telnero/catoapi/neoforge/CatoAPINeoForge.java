@@ -1,9 +1,9 @@
 package me.telnero.catoapi.neoforge;
 
-import me.telnero.catoapi.CatoAPI_neoforge;
-import me.telnero.catoapi.command.CatoClientCommands_neoforge;
-import me.telnero.catoapi.command.CatoCommands_neoforge;
-import me.telnero.catoapi.config.CatoConfigScreens_neoforge;
+import me.telnero.catoapi.CatoAPI;
+import me.telnero.catoapi.command.CatoClientCommands;
+import me.telnero.catoapi.command.CatoCommands;
+import me.telnero.catoapi.config.CatoConfigScreens;
 import me.telnero.catoapi.env.CatoEnv;
 import me.telnero.catoapi.event.CatoClientEvents;
 import me.telnero.catoapi.event.CatoEvents;
@@ -17,7 +17,7 @@ import me.telnero.catoapi.neoforge.event.NeoForgeEventPlatform;
 import me.telnero.catoapi.neoforge.keybind.NeoForgeKeybindPlatform;
 import me.telnero.catoapi.neoforge.network.NeoForgeNetworkPlatform;
 import me.telnero.catoapi.neoforge.platform.NeoForgePlatformProvider;
-import me.telnero.catoapi.network.CatoNetwork_neoforge;
+import me.telnero.catoapi.network.CatoNetwork;
 import me.telnero.catoapi.platform.CatoPlatform;
 
 import net.neoforged.bus.api.IEventBus;
@@ -28,15 +28,15 @@ public final class CatoAPINeoForge {
     public CatoAPINeoForge(IEventBus modBus) {
         CatoEnv.setPlatform(new NeoForgeEnvPlatform());
         CatoPlatform.setProvider(new NeoForgePlatformProvider());
-        CatoNetwork_neoforge.setPlatform(new NeoForgeNetworkPlatform());
-        CatoCommands_neoforge.setPlatform(new NeoForgeCommandPlatform());
+        CatoNetwork.setPlatform(new NeoForgeNetworkPlatform(modBus));
+        CatoCommands.setPlatform(new NeoForgeCommandPlatform());
         CatoEvents.setPlatform(new NeoForgeEventPlatform());
         if (CatoEnv.isClient()) {
-            CatoClientCommands_neoforge.setPlatform(new NeoForgeClientCommandPlatform());
+            CatoClientCommands.setPlatform(new NeoForgeClientCommandPlatform());
             CatoKeybinds.setPlatform(new NeoForgeKeybindPlatform(modBus));
             CatoClientEvents.setPlatform(new NeoForgeClientEventPlatform());
-            CatoConfigScreens_neoforge.setPlatform(new NeoForgeConfigScreenPlatform());
+            CatoConfigScreens.setPlatform(new NeoForgeConfigScreenPlatform());
         }
-        CatoAPI_neoforge.init();
+        CatoAPI.init();
     }
 }

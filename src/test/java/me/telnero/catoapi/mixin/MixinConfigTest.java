@@ -114,7 +114,7 @@ class MixinConfigTest {
                 }
             }
         }
-        assertEquals(51, declared.size());
+        assertEquals(64, declared.size());
         Set<String> missing = new TreeSet<>(declared);
         missing.removeAll(firedOnFabric);
         assertEquals(Set.of(), missing, "not fired on Fabric");
@@ -170,7 +170,8 @@ class MixinConfigTest {
     }
 
     private static Set<String> classesIn(String pkg) throws Exception {
-        File dir = new File(MixinConfigTest.class.getClassLoader().getResource(pkg.replace('.', '/')).toURI());
+        File classes = new File(me.telnero.catoapi.event.Event.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        File dir = new File(classes, pkg.replace('.', '/'));
         Set<String> names = new TreeSet<>();
         for (String file : dir.list()) {
             if (file.endsWith(".class") && !file.contains("$")) names.add(file.substring(0, file.length() - 6));

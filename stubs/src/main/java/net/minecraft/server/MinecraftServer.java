@@ -6,12 +6,13 @@ package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
-public class MinecraftServer {
+public class MinecraftServer implements Executor {
     private final PlayerList playerList = new PlayerList();
     private final Map<String, ServerLevel> levels = new LinkedHashMap<>();
     private final boolean dedicated;
@@ -37,6 +38,12 @@ public class MinecraftServer {
 
     public boolean isDedicatedServer() {
         return dedicated;
+    }
+
+    /** Runs the task: the stand-in host runs the server on the one thread it also runs the client on. */
+    @Override
+    public void execute(Runnable task) {
+        task.run();
     }
 
     public CommandSourceStack createCommandSourceStack() {

@@ -276,28 +276,7 @@ public class ClientCommandBuilder {
         // back.
         RequiredArgumentBuilder<S, ?> argBuilder = RequiredArgumentBuilder.argument(config.name, type);
         
-        // A custom provider wins over the automatic enum suggestions. A null result from it gives
-        // an empty suggestion list.
-        if (config.suggestionsProvider != null) {
-            argBuilder.suggests((ctx, builder) -> {
-                // The provider is typed for CommandSourceStack, so the context is cast unchecked
-                // whatever the dispatcher's source type S is.
-                Collection<String> suggestions = config.suggestionsProvider.apply((CommandContext<CommandSourceStack>) ctx);
-                if (suggestions != null) {
-                    return SharedSuggestionProvider.suggest(suggestions, builder);
-                }
-                return builder.buildFuture();
-            });
-        } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
-            argBuilder.suggests((ctx, builder) -> {
-                for (Enum<?> constant : config.enumClass.getEnumConstants()) {
-                    // Constants are offered in lower case. Lookup in getValueFromContext ignores
-                    // case, so a chosen suggestion resolves back to its constant.
-                    builder.suggest(constant.name().toLowerCase());
-                }
-                return builder.buildFuture();
-            });
-        }
+        attachSuggestions(argBuilder, config);
 
         boolean isLast = (index == args.size() - 1);
         if (isLast) {
@@ -338,44 +317,7 @@ public class ClientCommandBuilder {
                 values.add(getValueFromContext(ctx, config));
             }
 
-            // Only methods declared on the executor's own class are searched, not inherited ones.
-            // The first one named execute is used, and reflection gives no fixed order among
-            // methods with that name.
-            Method[] methods = executorInstance.getClass().getDeclaredMethods();
-            for (Method m : methods) {
-                if (m.getName().equals("execute")) {
-                    // Lets a method on a non-public class, or a non-public method, be invoked.
-                    m.setAccessible(true);
-
-                    // Parameters are filled by position only. Missing or null values become zero
-                    // or false for primitives and null otherwise, and surplus values are dropped.
-                    // Example: values [src, 5] with execute(src, int, int) gives (src, 5, 0).
-                    Object[] callArgs = new Object[m.getParameterCount()];
-                    Class<?>[] paramTypes = m.getParameterTypes();
-                    for (int i = 0; i < m.getParameterCount(); i++) {
-                        if (i < values.size()) {
-                            Object val = values.get(i);
-                            if (val == null && paramTypes[i].isPrimitive()) {
-                                callArgs[i] = getDefaultPrimitiveValue(paramTypes[i]);
-                            } else {
-                                callArgs[i] = val;
-                            }
-                        } else {
-                            if (paramTypes[i].isPrimitive()) {
-                                callArgs[i] = getDefaultPrimitiveValue(paramTypes[i]);
-                            } else {
-                                callArgs[i] = null;
-                            }
-                        }
-                    }
-
-                    // An Integer result becomes the command result. A void method or any other
-                    // result counts as 1.
-                    Object res = m.invoke(executorInstance, callArgs);
-                    if (res instanceof Integer) return (int) res;
-                    return 1;
-                }
-            }
+            return invokeExecute(executorInstance, values);
         } catch (CommandSyntaxException cse) {
             // Syntax errors pass through unchanged so the dispatcher treats them as command
             // failures instead of logging them.
@@ -389,6 +331,79 @@ public class ClientCommandBuilder {
         } catch (Throwable t) {
             CatoAPI.LOG.error("Error executing client command: " + name, t);
             return 0;
+        }
+    }
+
+    /**
+     * Suggestions of one argument node from its config; shared with CommandBuilder.
+     */
+    @SuppressWarnings("unchecked")
+    static <S> void attachSuggestions(RequiredArgumentBuilder<S, ?> argBuilder, ArgConfig config) {
+        // A custom provider wins over the automatic enum suggestions. A null result from it gives
+        // an empty suggestion list.
+        if (config.suggestionsProvider != null) {
+            argBuilder.suggests((ctx, builder) -> {
+                // The provider is typed for CommandSourceStack, so the context is cast unchecked
+                // whatever the dispatcher's source type S is.
+                Collection<String> suggestions = config.suggestionsProvider.apply((CommandContext<CommandSourceStack>) ctx);
+                if (suggestions != null) {
+                    return SharedSuggestionProvider.suggest(suggestions, builder);
+                }
+                return builder.buildFuture();
+            });
+        } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
+            argBuilder.suggests((ctx, builder) -> {
+                for (Enum<?> constant : config.enumClass.getEnumConstants()) {
+                    // Constants are offered in lower case. Lookup in getValueFromContext ignores
+                    // case, so a chosen suggestion resolves back to its constant.
+                    builder.suggest(constant.name().toLowerCase());
+                }
+                return builder.buildFuture();
+            });
+        }
+    }
+
+    /**
+     * Calls the executor's execute with the values by position; shared with CommandBuilder.
+     */
+    static int invokeExecute(Object executorInstance, List<Object> values) throws ReflectiveOperationException {
+        // Only methods declared on the executor's own class are searched, not inherited ones.
+        // The first one named execute is used, and reflection gives no fixed order among
+        // methods with that name.
+        Method[] methods = executorInstance.getClass().getDeclaredMethods();
+        for (Method m : methods) {
+            if (m.getName().equals("execute")) {
+                // Lets a method on a non-public class, or a non-public method, be invoked.
+                m.setAccessible(true);
+
+                // Parameters are filled by position only. Missing or null values become zero
+                // or false for primitives and null otherwise, and surplus values are dropped.
+                // Example: values [src, 5] with execute(src, int, int) gives (src, 5, 0).
+                Object[] callArgs = new Object[m.getParameterCount()];
+                Class<?>[] paramTypes = m.getParameterTypes();
+                for (int i = 0; i < m.getParameterCount(); i++) {
+                    if (i < values.size()) {
+                        Object val = values.get(i);
+                        if (val == null && paramTypes[i].isPrimitive()) {
+                            callArgs[i] = getDefaultPrimitiveValue(paramTypes[i]);
+                        } else {
+                            callArgs[i] = val;
+                        }
+                    } else {
+                        if (paramTypes[i].isPrimitive()) {
+                            callArgs[i] = getDefaultPrimitiveValue(paramTypes[i]);
+                        } else {
+                            callArgs[i] = null;
+                        }
+                    }
+                }
+
+                // An Integer result becomes the command result. A void method or any other
+                // result counts as 1.
+                Object res = m.invoke(executorInstance, callArgs);
+                if (res instanceof Integer) return (int) res;
+                return 1;
+            }
         }
         // Reached when the class declares no method named execute, and it still counts as success.
         return 1;
@@ -410,7 +425,7 @@ public class ClientCommandBuilder {
     }
 
     @SuppressWarnings("unchecked")
-    private static ArgumentType<?> getArgumentType(ArgConfig config) {
+    static ArgumentType<?> getArgumentType(ArgConfig config) {
         // Maps each config to an unbounded Brigadier parser. PLAYER, ENTITY, VEC3, ITEM, LEVEL, ID
         // and the other types not listed fall back to a quoted-or-plain string.
         return (switch (config.type) {
@@ -435,7 +450,7 @@ public class ClientCommandBuilder {
      * Reads back the value parsed under config.name. The reader must match the parser chosen by
      * getArgumentType, because Brigadier rejects a value of the wrong class.
      */
-    private static <S> Object getValueFromContext(CommandContext<S> ctx, ArgConfig config) throws CommandSyntaxException {
+    static <S> Object getValueFromContext(CommandContext<S> ctx, ArgConfig config) throws CommandSyntaxException {
         String n = config.name;
         return switch (config.type) {
             case INT     -> IntegerArgumentType.getInteger(ctx, n);

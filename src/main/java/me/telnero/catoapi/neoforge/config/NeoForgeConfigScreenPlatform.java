@@ -1,15 +1,15 @@
 package me.telnero.catoapi.neoforge.config;
 
-import me.telnero.catoapi.config.CatoConfig_neoforge;
-import me.telnero.catoapi.config.platform.ConfigScreenPlatform_neoforge;
+import me.telnero.catoapi.config.CatoConfig;
+import me.telnero.catoapi.config.platform.ConfigScreenPlatform;
 
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-public class NeoForgeConfigScreenPlatform implements ConfigScreenPlatform_neoforge {
+public class NeoForgeConfigScreenPlatform implements ConfigScreenPlatform {
 
     @Override
-    public void register(String modId, CatoConfig_neoforge config) {
+    public void register(String modId, CatoConfig config) {
         ModList.get().getModContainerById(modId).orElseThrow()
             .registerExtensionPoint(IConfigScreenFactory.class,
                 (IConfigScreenFactory) (mc, parent) -> config.createConfigScreen(parent));

@@ -13,6 +13,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import io.netty.buffer.Unpooled;
+
+import me.telnero.catoapi.network.PacketContext;
 import me.telnero.catoapi.spigot.config.annotation.ConfigCategory;
 import me.telnero.catoapi.spigot.config.annotation.ConfigField;
 import me.telnero.catoapi.spigot.config.annotation.ConfigSync;
@@ -20,13 +23,15 @@ import me.telnero.catoapi.spigot.config.packet.ConfigSyncPacket;
 import me.telnero.catoapi.spigot.SpigotTestServer;
 import me.telnero.catoapi.spigot.network.internal.PacketSerializer;
 
+import net.minecraft.network.FriendlyByteBuf;
+
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class SpigotConfigSyncTest {
 
-    static class ServerSettings extends CatoConfig {
+    public static class ServerSettings extends CatoConfig {
         @ConfigCategory("limits")
         @ConfigField
         @ConfigSync
@@ -40,6 +45,19 @@ class SpigotConfigSyncTest {
         public List<String> admins = List.of("Admin");
 
         ServerSettings(String path) {
+            super(path);
+            init();
+        }
+    }
+
+    /** The same settings as a loader client's mod holds them. */
+    public static class ClientSettings extends me.telnero.catoapi.config.CatoConfig {
+        @me.telnero.catoapi.config.annotation.ConfigCategory("limits")
+        @me.telnero.catoapi.config.annotation.ConfigField
+        @me.telnero.catoapi.config.annotation.ConfigSync
+        public int maxHomes = 3;
+
+        ClientSettings(String path) {
             super(path);
             init();
         }
@@ -67,5 +85,14 @@ class SpigotConfigSyncTest {
         assertEquals("catoapi:config_sync", message.channel());
         ConfigSyncPacket packet = PacketSerializer.decode(new DataInputStream(new ByteArrayInputStream(message.data())), ConfigSyncPacket.class);
         assertEquals(new ConfigSyncPacket("demo_settings", "{\"maxHomes\":7}"), packet);
+
+        // A loader client with the same config decodes the bytes and applies them.
+        ClientSettings client = new ClientSettings(dir.resolve("config/demo_settings.json").toString());
+        me.telnero.catoapi.config.packet.ConfigSyncPacket received = me.telnero.catoapi.network.internal.PacketSerializer.decode(
+                new FriendlyByteBuf(Unpooled.wrappedBuffer(message.data())), me.telnero.catoapi.config.packet.ConfigSyncPacket.class);
+        me.telnero.catoapi.config.packet.ConfigSyncPacket.handle(received, new PacketContext(null, true, Runnable::run));
+        assertEquals(7, client.maxHomes);
+        client.resetServerSync();
+        assertEquals(3, client.maxHomes);
     }
 }

@@ -17,4 +17,9 @@ public class Window {
     public int getGuiScaledHeight() {
         return guiScaledHeight;
     }
+
+    /** The native window id the input callbacks name; the stand-in has one window. */
+    public long handle() {
+        return 1L;
+    }
 }

@@ -7,6 +7,7 @@ package net.minecraft.network.chat;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.brigadier.Message;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class Component {
+public class Component implements Message {
 
     private static final Map<String, Map<String, String>> LANGS = new ConcurrentHashMap<>();
 

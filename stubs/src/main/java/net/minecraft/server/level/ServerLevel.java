@@ -15,4 +15,15 @@ public class ServerLevel extends Level {
     public MinecraftServer getServer() {
         return server;
     }
+
+    public boolean addFreshEntity(net.minecraft.world.entity.Entity entity) {
+        entity.setLevel(this);
+        entities.add(entity);
+        return true;
+    }
+
+    /** Writes the level out; skipSave is the autosave-off case, in which nothing is written. */
+    public void save(net.minecraft.util.ProgressListener progress, boolean flush, boolean skipSave) {
+        if (!skipSave && progress != null) progress.progressStage(net.minecraft.network.chat.Component.literal("Saving " + dimensionName()));
+    }
 }

@@ -51,4 +51,18 @@ public class ServerPlayer extends Player {
     public List<Component> getSystemMessages() {
         return systemMessages;
     }
+
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements(this);
+
+    public net.minecraft.server.PlayerAdvancements getAdvancements() {
+        return advancements;
+    }
+
+    public void initMenu(net.minecraft.world.inventory.AbstractContainerMenu menu) {
+        this.containerMenu = menu;
+    }
+
+    public void doCloseContainer() {
+        this.containerMenu = null;
+    }
 }

@@ -56,4 +56,26 @@ public class Entity {
         this.y = y;
         this.z = z;
     }
+
+    public enum RemovalReason {
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+    }
+
+    private RemovalReason removalReason;
+
+    public RemovalReason getRemovalReason() {
+        return removalReason;
+    }
+
+    public void setRemoved(RemovalReason reason) {
+        this.removalReason = reason;
+    }
+
+    public boolean isAlive() {
+        return removalReason == null;
+    }
+
+    public net.minecraft.world.phys.Vec3 position() {
+        return new net.minecraft.world.phys.Vec3(x, y, z);
+    }
 }

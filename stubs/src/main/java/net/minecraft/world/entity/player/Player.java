@@ -8,4 +8,7 @@ public class Player extends LivingEntity {
     public Player(String name, Level level) {
         super(name, level);
     }
+
+    /** The menu the player has open. */
+    public net.minecraft.world.inventory.AbstractContainerMenu containerMenu;
 }

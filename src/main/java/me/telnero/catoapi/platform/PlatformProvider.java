@@ -1,0 +1,6 @@
+package me.telnero.catoapi.platform;
+
+public interface PlatformProvider {
+
+    String getCurrentTarget();
+}

@@ -1,0 +1,301 @@
+package me.telnero.catoapi.spigot.command;
+
+import java.util.Collection;
+import java.util.function.Consumer;
+
+import me.telnero.catoapi.spigot.utils.CatoResourceLocation;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Builder de comando com 4 argumentos configurados.
+ * Pode-se adicionar um 5º argumento ou usar executes().
+ * 
+ * @param <A1> Tipo do 1º argumento
+ * @param <A2> Tipo do 2º argumento
+ * @param <A3> Tipo do 3º argumento
+ * @param <A4> Tipo do 4º argumento
+ */
+public class CommandBuilder4<A1, A2, A3, A4> {
+    
+    private final CommandBuilder root;
+    
+    public CommandBuilder4(CommandBuilder root) {
+        this.root = root;
+    }
+    
+    /**
+     * Retorna o CommandBuilder raiz.
+     */
+    public CommandBuilder getRoot() {
+        return root;
+    }
+    
+    /**
+     * Define o nível de permissão do Minecraft.
+     */
+    public CommandBuilder4<A1, A2, A3, A4> permissionLevel(int level) {
+        root.permissionLevel(level);
+        return this;
+    }
+    
+    /**
+     * Define o nível de permissão.
+     */
+    public CommandBuilder4<A1, A2, A3, A4> permission(int level) {
+        root.permission(level);
+        return this;
+    }
+    
+    /**
+     * Permissão customizada do Bukkit.
+     */
+    public CommandBuilder4<A1, A2, A3, A4> permission(String permissionNode) {
+        root.permission(permissionNode);
+        return this;
+    }
+    
+    /**
+     * Permissão customizada com nível de permissão do Minecraft.
+     */
+    public CommandBuilder4<A1, A2, A3, A4> permission(String permissionNode, int defaultLevel) {
+        root.permission(permissionNode, defaultLevel);
+        return this;
+    }
+    
+    /**
+     * Define o executor do comando.
+     * Você deve ter configurado exatamente 4 argumentos.
+     */
+    public CommandBuilder4<A1, A2, A3, A4> executes(CommandExecutor.Executor4<A1, A2, A3, A4> executor) {
+        root.setExecutor(executor);
+        return this;
+    }
+    
+    /**
+     * Registra o comando (chama root.register()).
+     */
+    public void register() {
+        root.register();
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Player> playerArg(String name) {
+        return playerArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Player> playerArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.PLAYER, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Entity> entityArg(String name) {
+        return entityArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Entity> entityArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.ENTITY, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Collection<Player>> playersArg(String name) {
+        return playersArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Collection<Player>> playersArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.PLAYERS, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Collection<Entity>> entitiesArg(String name) {
+        return entitiesArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Collection<Entity>> entitiesArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.ENTITIES, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Location> locationArg(String name) {
+        return locationArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Location> locationArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.LOCATION, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    /**
+     * Alias para locationArg - retorna Location do Bukkit.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, Location> blockPosArg(String name) {
+        return locationArg(name);
+    }
+    
+    /**
+     * Alias para locationArg - retorna Location do Bukkit.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, Location> blockPosArg(String name, boolean optional) {
+        return locationArg(name, optional);
+    }
+    
+    /**
+     * Alias para locationArg - retorna Location do Bukkit.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, Location> vec3Arg(String name) {
+        return locationArg(name);
+    }
+    
+    /**
+     * Alias para locationArg - retorna Location do Bukkit.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, Location> vec3Arg(String name, boolean optional) {
+        return locationArg(name, optional);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Integer> intArg(String name) {
+        return intArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Integer> intArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.INT, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Long> longArg(String name) {
+        return longArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Long> longArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.LONG, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public <E extends Enum<E>> CommandBuilder5<A1, A2, A3, A4, E> enumArg(String name, Class<E> enumClass) {
+        return enumArg(name, enumClass, false);
+    }
+    
+    public <E extends Enum<E>> CommandBuilder5<A1, A2, A3, A4, E> enumArg(String name, Class<E> enumClass, boolean optional) {
+        root.addArg(ArgConfig.ofEnum(name, enumClass, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Double> doubleArg(String name) {
+        return doubleArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Double> doubleArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.DOUBLE, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Float> floatArg(String name) {
+        return floatArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Float> floatArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.FLOAT, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Boolean> booleanArg(String name) {
+        return booleanArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, Boolean> booleanArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.BOOLEAN, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> stringArg(String name) {
+        return stringArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> stringArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.STRING, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> stringArg(String name, Consumer<ArgConfig> configConsumer) {
+        ArgConfig config = new ArgConfig(name, ArgConfig.ArgType.STRING);
+        if (configConsumer != null) {
+            configConsumer.accept(config);
+        }
+        root.addArg(config);
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> greedyStringArg(String name) {
+        ArgConfig config = new ArgConfig(name, ArgConfig.ArgType.STRING);
+        config.greedy();
+        root.addArg(config);
+        return new CommandBuilder5<>(root);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> wordStringArg(String name) {
+        return wordStringArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, String> wordStringArg(String name, boolean optional) {
+        ArgConfig config = new ArgConfig(name, ArgConfig.ArgType.STRING, optional);
+        config.word();
+        root.addArg(config);
+        return new CommandBuilder5<>(root);
+    }
+    
+    /**
+     * Adiciona argumento de item (ItemStack).
+     */
+    public CommandBuilder5<A1, A2, A3, A4, ItemStack> itemArg(String name) {
+        return itemArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, ItemStack> itemArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.ITEM, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    /**
+     * Adiciona argumento de mundo (World).
+     */
+    public CommandBuilder5<A1, A2, A3, A4, World> worldArg(String name) {
+        return worldArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, World> worldArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.WORLD, optional));
+        return new CommandBuilder5<>(root);
+    }
+    
+    /**
+     * Alias para worldArg.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, World> levelArg(String name) {
+        return worldArg(name);
+    }
+    
+    /**
+     * Alias para worldArg.
+     */
+    public CommandBuilder5<A1, A2, A3, A4, World> levelArg(String name, boolean optional) {
+        return worldArg(name, optional);
+    }
+    
+    /**
+     * Adiciona argumento de ResourceLocation (ID no formato minecraft:stone).
+     * 
+     * @param name Nome do argumento
+     * @return CommandBuilder5 que retorna CatoResourceLocation
+     */
+    public CommandBuilder5<A1, A2, A3, A4, CatoResourceLocation> idArg(String name) {
+        return idArg(name, false);
+    }
+    
+    public CommandBuilder5<A1, A2, A3, A4, CatoResourceLocation> idArg(String name, boolean optional) {
+        root.addArg(new ArgConfig(name, ArgConfig.ArgType.ID, optional));
+        return new CommandBuilder5<>(root);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for NeoForge's RegisterPayloadHandlersEvent (the loader cannot be had here), posted on the mod bus. */
+package net.neoforged.neoforge.network.event;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class RegisterPayloadHandlersEvent extends Event {
+
+    public PayloadRegistrar registrar(String version) {
+        return new PayloadRegistrar(version);
+    }
+}

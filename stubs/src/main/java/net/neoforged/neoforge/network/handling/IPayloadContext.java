@@ -1,0 +1,12 @@
+/* Stand-in for NeoForge's IPayloadContext (the loader cannot be had here): the player and the side's main thread. */
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    CompletableFuture<Void> enqueueWork(Runnable task);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit/Paper server API (org.bukkit), which cannot be had here.
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() { this(false); }
+
+    public Event(boolean isAsync) { this.async = isAsync; }
+
+    public final boolean isAsynchronous() { return async; }
+
+    public String getEventName() { return getClass().getSimpleName(); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit/Paper server API (org.bukkit), which cannot be had here.
+package org.bukkit.event;
+
+public interface Listener {}

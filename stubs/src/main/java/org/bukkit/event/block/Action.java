@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Paper server API (org.bukkit), which cannot be had here.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}

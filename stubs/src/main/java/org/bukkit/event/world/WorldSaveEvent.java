@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit/Paper server API (org.bukkit), which cannot be had here.
+package org.bukkit.event.world;
+
+import org.bukkit.World;
+import org.bukkit.event.Event;
+
+public class WorldSaveEvent extends Event {
+    private final World world;
+
+    public WorldSaveEvent(World world) {
+        this.world = world;
+    }
+
+    public World getWorld() { return world; }
+}
