@@ -26,6 +26,8 @@ public class Minecraft implements Executor {
     /** The screen shown, or null while playing. */
     public Screen screen;
     public final Font font = new Font();
+    public final Options options = new Options();
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
     public final File gameDirectory = new File(".");
     private final SoundManager soundManager = new SoundManager();
     private MinecraftServer singleplayerServer;

@@ -12,14 +12,6 @@ public class MouseHandler {
         this.minecraft = minecraft;
     }
 
-    public double xpos() {
-        return xpos;
-    }
-
-    public double ypos() {
-        return ypos;
-    }
-
     private void onMove(long window, double x, double y) {
         xpos = x;
         ypos = y;

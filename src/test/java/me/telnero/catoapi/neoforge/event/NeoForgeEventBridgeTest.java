@@ -73,8 +73,8 @@ class NeoForgeEventBridgeTest {
         InteractionEvent.RIGHT_CLICK_BLOCK.register(use);
         try {
             NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
-            assertFalse(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, "hello", Component.literal("hello"))).isCanceled());
-            assertTrue(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, "spam", Component.literal("spam"))).isCanceled());
+            assertFalse(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, Component.literal("hello"))).isCanceled());
+            assertTrue(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, Component.literal("spam"))).isCanceled());
             BreakBlockEvent breakEvent = new BreakBlockEvent(player.level(), new BlockPos(4, 64, 2), new Block("minecraft:stone").defaultBlockState(), player);
             assertTrue(NeoForge.EVENT_BUS.post(breakEvent).isCanceled());
             assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, new BlockPos(4, 64, 2), Direction.NORTH)).isCanceled());

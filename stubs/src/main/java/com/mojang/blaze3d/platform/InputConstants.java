@@ -14,7 +14,7 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM, MOUSE;
 
         public Key getOrCreate(int value) {
             return new Key(this, value);
@@ -22,14 +22,6 @@ public final class InputConstants {
     }
 
     public record Key(Type type, int value) {
-        public Type getType() {
-            return type;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
         /** key.keyboard.a for letters and digits (GLFW codes are their ASCII codes), else the code. */
         public String getName() {
             String kind = type == Type.MOUSE ? "key.mouse." : "key.keyboard.";

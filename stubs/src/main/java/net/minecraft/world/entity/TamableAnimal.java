@@ -19,8 +19,4 @@ public class TamableAnimal extends Animal {
     public Player getOwner() {
         return owner;
     }
-
-    public boolean isTame() {
-        return owner != null;
-    }
 }

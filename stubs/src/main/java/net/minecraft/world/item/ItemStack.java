@@ -28,10 +28,6 @@ public class ItemStack {
         return item == null || count <= 0;
     }
 
-    public ItemStack copy() {
-        return new ItemStack(item, count);
-    }
-
     @Override
     public String toString() {
         return count + " " + item;

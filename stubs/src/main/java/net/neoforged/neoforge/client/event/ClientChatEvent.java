@@ -6,7 +6,7 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted when the client sends a chat message; cancelled, it is not sent. */
 public class ClientChatEvent extends Event implements ICancellableEvent {
-    private String message;
+    private final String message;
 
     public ClientChatEvent(String message) {
         this.message = message;
@@ -14,9 +14,5 @@ public class ClientChatEvent extends Event implements ICancellableEvent {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }
