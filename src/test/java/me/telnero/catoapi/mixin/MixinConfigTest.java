@@ -1,19 +1,15 @@
 package me.telnero.catoapi.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -21,25 +17,28 @@ import java.util.TreeSet;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import me.telnero.catoapi.event.Event;
+
 import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.FieldInsnNode;
+import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 
 /**
- * Mixins are not applied by the stand-in hosts, so they are followed through the code: the mixin
- * config lists each mixin, each names a target whose methods and fields exist as the handlers
- * expect, and every declared event is fired on each loader by its platform classes or a mixin.
+ * The stand-in hosts apply no mixins, so they are followed through the code: the config lists each
+ * mixin, each target holds the methods and fields its handlers name, and every declared event is
+ * fired on each loader by that loader's platform classes or a mixin.
  */
 class MixinConfigTest {
-
     private static final String PKG = "me.telnero.catoapi.mixin";
 
     @Test
@@ -48,7 +47,6 @@ class MixinConfigTest {
         assertEquals(PKG, config.get("package").getAsString());
         assertTrue(resource("fabric.mod.json").contains("\"catoapi.mixins.json\""));
         assertTrue(resource("META-INF/neoforge.mods.toml").contains("config = \"catoapi.mixins.json\""));
-
         Set<String> listed = new TreeSet<>();
         config.getAsJsonArray("mixins").forEach(e -> listed.add(e.getAsString()));
         config.getAsJsonArray("client").forEach(e -> listed.add(e.getAsString()));
@@ -56,35 +54,26 @@ class MixinConfigTest {
 
         for (String name : listed) {
             Class<?> mixin = Class.forName(PKG + "." + name);
-            Class<?> target = mixinTarget(mixin);
+            Class<?> target = null;
+            for (AnnotationNode a : classNode(mixin).invisibleAnnotations) {
+                if (a.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;")) target = Class.forName(((Type) ((List<?>) a.values.get(1)).get(0)).getClassName());
+            }
             for (Field field : mixin.getDeclaredFields()) {
-                if (!field.isAnnotationPresent(Shadow.class)) continue;
-                assertEquals(field.getType(), target.getDeclaredField(field.getName()).getType(), name + "." + field.getName());
+                if (field.isAnnotationPresent(Shadow.class)) assertEquals(field.getType(), target.getDeclaredField(field.getName()).getType());
             }
             for (Method handler : mixin.getDeclaredMethods()) {
                 Inject inject = handler.getAnnotation(Inject.class);
                 if (inject == null) continue;
-                Class<?>[] params = handler.getParameterTypes();
-                Class<?>[] expected = Arrays.copyOf(params, params.length - 1);
+                Class<?>[] params = Arrays.copyOf(handler.getParameterTypes(), handler.getParameterCount() - 1);
                 for (String method : inject.method()) {
-                    String methodName = method.contains("(") ? method.substring(0, method.indexOf('(')) : method;
-                    Method targetMethod = findMethod(target, methodName, expected);
-                    assertNotNull(targetMethod, name + ": " + target.getSimpleName() + "." + method);
-                    if (method.contains("(")) assertEquals(method, methodName + Type.getMethodDescriptor(targetMethod));
+                    String methodName = method.split("\\(")[0];
+                    Method found = target.getDeclaredMethod(methodName, params);
+                    if (method.contains("(")) assertEquals(method, methodName + Type.getMethodDescriptor(found));
                 }
                 for (At at : inject.at()) {
                     if (!at.value().equals("INVOKE")) continue;
-                    String ref = at.target();
-                    Class<?> owner = Class.forName(Type.getObjectType(ref.substring(1, ref.indexOf(';'))).getClassName());
-                    String rest = ref.substring(ref.indexOf(';') + 1);
-                    String invoked = rest.substring(0, rest.indexOf('('));
-                    boolean found = false;
-                    for (Class<?> c = owner; c != null && !found; c = c.getSuperclass()) {
-                        for (Method m : c.getDeclaredMethods()) {
-                            found |= m.getName().equals(invoked) && Type.getMethodDescriptor(m).equals(rest.substring(invoked.length()));
-                        }
-                    }
-                    assertTrue(found, name + ": " + ref);
+                    String[] ref = at.target().substring(1).split(";", 2);
+                    assertTrue(hasMethod(Class.forName(ref[0].replace('/', '.')), ref[1]), name + ": " + at.target());
                 }
             }
         }
@@ -92,73 +81,50 @@ class MixinConfigTest {
 
     @Test
     void everyDeclaredEventIsFiredOnBothLoaders() throws Exception {
-        List<String> mixins = new ArrayList<>();
-        for (String name : classesIn(PKG)) mixins.add(PKG + "." + name);
-
-        List<String> fabric = new ArrayList<>(mixins);
-        fabric.add("me.telnero.catoapi.fabric.event.FabricEventPlatform");
-        fabric.add("me.telnero.catoapi.fabric.event.FabricClientEventPlatform");
-        List<String> neoforge = new ArrayList<>(mixins);
-        neoforge.add("me.telnero.catoapi.neoforge.event.NeoForgeEventPlatform");
-        neoforge.add("me.telnero.catoapi.neoforge.event.NeoForgeClientEventPlatform");
-        Set<String> firedOnFabric = firedEvents(fabric);
-        Set<String> firedOnNeoForge = firedEvents(neoforge);
-
         Set<String> declared = new TreeSet<>();
         for (String pkg : List.of("me.telnero.catoapi.event.types.common", "me.telnero.catoapi.event.types.client")) {
             for (String name : classesIn(pkg)) {
                 for (Field field : Class.forName(pkg + "." + name).getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == me.telnero.catoapi.event.Event.class) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == Event.class) {
                         declared.add(Type.getInternalName(field.getDeclaringClass()) + "." + field.getName());
                     }
                 }
             }
         }
         assertEquals(64, declared.size());
-        Set<String> missing = new TreeSet<>(declared);
-        missing.removeAll(firedOnFabric);
-        assertEquals(Set.of(), missing, "not fired on Fabric");
-        missing = new TreeSet<>(declared);
-        missing.removeAll(firedOnNeoForge);
-        assertEquals(Set.of(), missing, "not fired on NeoForge");
+        for (String loader : List.of("fabric.event.Fabric", "neoforge.event.NeoForge")) {
+            Set<String> missing = new TreeSet<>(declared);
+            for (String name : classesIn(PKG)) missing.removeAll(fired(PKG + "." + name));
+            missing.removeAll(fired("me.telnero.catoapi." + loader + "EventPlatform"));
+            missing.removeAll(fired("me.telnero.catoapi." + loader + "ClientEventPlatform"));
+            assertEquals(Set.of(), missing, loader);
+        }
     }
 
-    /** Event fields whose invoker the classes (and their lambdas) call. */
-    private static Set<String> firedEvents(List<String> classNames) throws Exception {
-        Set<String> fired = new HashSet<>();
-        for (String className : classNames) {
-            ClassNode node = classNode(Class.forName(className));
-            for (MethodNode method : node.methods) {
-                FieldInsnNode last = null;
-                for (AbstractInsnNode insn : method.instructions) {
-                    if (insn instanceof FieldInsnNode field && field.getOpcode() == org.objectweb.asm.Opcodes.GETSTATIC
-                            && field.desc.equals("Lme/telnero/catoapi/event/Event;")) {
-                        last = field;
-                    } else if (last != null && insn instanceof org.objectweb.asm.tree.MethodInsnNode call && call.name.equals("invoker")) {
-                        fired.add(last.owner + "." + last.name);
-                        last = null;
-                    }
+    /** The event fields whose invoker the class (lambdas included) calls. */
+    private static Set<String> fired(String className) throws Exception {
+        Set<String> fired = new TreeSet<>();
+        for (MethodNode method : classNode(Class.forName(className)).methods) {
+            FieldInsnNode event = null;
+            for (AbstractInsnNode insn : method.instructions) {
+                if (insn instanceof FieldInsnNode f && f.getOpcode() == Opcodes.GETSTATIC && f.desc.equals(Type.getDescriptor(Event.class))) {
+                    event = f;
+                } else if (event != null && insn instanceof MethodInsnNode call && call.name.equals("invoker")) {
+                    fired.add(event.owner + "." + event.name);
+                    event = null;
                 }
             }
         }
         return fired;
     }
 
-    private static Class<?> mixinTarget(Class<?> mixin) throws Exception {
-        for (AnnotationNode annotation : classNode(mixin).invisibleAnnotations) {
-            if (annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;")) {
-                List<?> targets = (List<?>) annotation.values.get(annotation.values.indexOf("value") + 1);
-                return Class.forName(((Type) targets.get(0)).getClassName());
+    private static boolean hasMethod(Class<?> owner, String nameAndDescriptor) {
+        for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if ((m.getName() + Type.getMethodDescriptor(m)).equals(nameAndDescriptor)) return true;
             }
         }
-        throw new AssertionError(mixin + " has no @Mixin");
-    }
-
-    private static Method findMethod(Class<?> target, String name, Class<?>[] params) {
-        for (Method m : target.getDeclaredMethods()) {
-            if (m.getName().equals(name) && Arrays.equals(m.getParameterTypes(), params)) return m;
-        }
-        return null;
+        return false;
     }
 
     private static ClassNode classNode(Class<?> type) throws Exception {
@@ -170,10 +136,9 @@ class MixinConfigTest {
     }
 
     private static Set<String> classesIn(String pkg) throws Exception {
-        File classes = new File(me.telnero.catoapi.event.Event.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        File dir = new File(classes, pkg.replace('.', '/'));
+        File classes = new File(Event.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         Set<String> names = new TreeSet<>();
-        for (String file : dir.list()) {
+        for (String file : new File(classes, pkg.replace('.', '/')).list()) {
             if (file.endsWith(".class") && !file.contains("$")) names.add(file.substring(0, file.length() - 6));
         }
         return names;

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
 
@@ -30,6 +31,7 @@ public class Minecraft implements Executor {
     public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
     public final File gameDirectory = new File(".");
     private final SoundManager soundManager = new SoundManager();
+    private final TextureManager textureManager = new TextureManager();
     private MinecraftServer singleplayerServer;
 
     public static Minecraft getInstance() {
@@ -57,6 +59,10 @@ public class Minecraft implements Executor {
 
     public SoundManager getSoundManager() {
         return soundManager;
+    }
+
+    public TextureManager getTextureManager() {
+        return textureManager;
     }
 
     /** Shows a screen (null closes it): the old one is told it was removed, the new one is laid out. */

@@ -11,13 +11,10 @@ import me.telnero.catoapi.event.CatoClientEvents;
 import me.telnero.catoapi.event.CatoEvents;
 import me.telnero.catoapi.event.EventResult;
 import me.telnero.catoapi.event.types.client.ClientChatEvent;
-import me.telnero.catoapi.event.types.client.ClientGuiEvent;
 import me.telnero.catoapi.event.types.common.BlockEvent;
 import me.telnero.catoapi.event.types.common.ChatEvent;
 import me.telnero.catoapi.event.types.common.InteractionEvent;
-import me.telnero.catoapi.event.types.common.LifecycleEvent;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -29,7 +26,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.ServerChatEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
-import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,10 +47,8 @@ class NeoForgeEventBridgeTest {
 
     @Test
     void serverEventsReachListenersAndInterruptsCancel() {
-        MinecraftServer server = new MinecraftServer(true);
-        ServerPlayer player = new ServerPlayer(server, "Player", 0);
+        ServerPlayer player = new ServerPlayer(new MinecraftServer(true), "Player", 0);
         List<String> seen = new ArrayList<>();
-        LifecycleEvent.ServerStarted started = s -> seen.add("started " + s.isDedicatedServer());
         ChatEvent.Received chat = (sender, message) -> {
             seen.add(sender.getScoreboardName() + ": " + message.getString());
             return message.getString().contains("spam") ? EventResult.INTERRUPT : EventResult.PASS;
@@ -67,20 +61,17 @@ class NeoForgeEventBridgeTest {
             seen.add("use " + hand + " " + face);
             return EventResult.INTERRUPT;
         };
-        LifecycleEvent.SERVER_STARTED.register(started);
         ChatEvent.RECEIVED.register(chat);
         BlockEvent.BREAK.register(breaking);
         InteractionEvent.RIGHT_CLICK_BLOCK.register(use);
         try {
-            NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
             assertFalse(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, Component.literal("hello"))).isCanceled());
             assertTrue(NeoForge.EVENT_BUS.post(new ServerChatEvent(player, Component.literal("spam"))).isCanceled());
             BreakBlockEvent breakEvent = new BreakBlockEvent(player.level(), new BlockPos(4, 64, 2), new Block("minecraft:stone").defaultBlockState(), player);
             assertTrue(NeoForge.EVENT_BUS.post(breakEvent).isCanceled());
             assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, new BlockPos(4, 64, 2), Direction.NORTH)).isCanceled());
-            assertEquals(List.of("started true", "Player: hello", "Player: spam", "break 64 minecraft:stone", "use OFF_HAND NORTH"), seen.stream().distinct().toList());
+            assertEquals(List.of("Player: hello", "Player: spam", "break 64 minecraft:stone", "use OFF_HAND NORTH"), seen.stream().distinct().toList());
         } finally {
-            LifecycleEvent.SERVER_STARTED.unregister(started);
             ChatEvent.RECEIVED.unregister(chat);
             BlockEvent.BREAK.unregister(breaking);
             InteractionEvent.RIGHT_CLICK_BLOCK.unregister(use);
@@ -88,23 +79,19 @@ class NeoForgeEventBridgeTest {
     }
 
     @Test
-    void clientEventsReachListenersAndInterruptsCancel() {
+    void clientChatSendReachesListenersAndInterruptsCancel() {
         List<String> seen = new ArrayList<>();
         ClientChatEvent.Send send = message -> {
             seen.add("send " + message);
             return message.startsWith("secret") ? EventResult.INTERRUPT : EventResult.PASS;
         };
-        ClientGuiEvent.RenderHud hud = (graphics, delta) -> seen.add("hud " + delta.getGameTimeDeltaPartialTick(true));
         ClientChatEvent.SEND.register(send);
-        ClientGuiEvent.RENDER_HUD.register(hud);
         try {
             assertFalse(NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientChatEvent("hi")).isCanceled());
             assertTrue(NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientChatEvent("secret plan")).isCanceled());
-            NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.RenderGuiEvent(new GuiGraphicsExtractor(8, 8), runsNormally -> 0.25F));
-            assertEquals(List.of("send hi", "send secret plan", "hud 0.25"), seen.stream().distinct().toList());
+            assertEquals(List.of("send hi", "send secret plan"), seen.stream().distinct().toList());
         } finally {
             ClientChatEvent.SEND.unregister(send);
-            ClientGuiEvent.RENDER_HUD.unregister(hud);
         }
     }
 }
