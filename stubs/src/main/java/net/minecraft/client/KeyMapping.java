@@ -36,14 +36,6 @@ public class KeyMapping {
         return true;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public Category getCategory() {
-        return category;
-    }
-
     public record Category(Identifier id) {
         private static final List<Category> CATEGORIES = new ArrayList<>();
 
