@@ -261,22 +261,24 @@ public abstract class CatoConfig {
         for (Field field : getCommandSupportedFields()) {
             builder.subCommand(field.getName(), sub -> {
                 sub.addArg(createFieldArgConfig(field));
-                sub.setExecutor((CommandExecutor.Executor1<Object>) (src, rawValue) -> {
-                    if (rawValue == null) {
-                        src.sendSystemMessage(formatLang("catoapi.command.config.get", field.getName(), String.valueOf(get(field.getName()))));
-                    } else {
-                        try {
-                            Object parsed = convertConfigValue(rawValue, field.getType());
-                            set(field.getName(), parsed);
-                            src.sendSystemMessage(formatLang("catoapi.command.config.set", field.getName(), String.valueOf(parsed)));
-                        } catch (Exception e) {
-                            src.sendSystemMessage(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                        }
-                    }
-                });
+                sub.setExecutor((CommandExecutor.Executor1<Object>) (src, rawValue) -> src.sendSystemMessage(commandReply(field, rawValue)));
             });
         }
         builder.register();
+    }
+
+    /** The answer to /<command> <field> [value]: without a value it reads the field, else it sets it. */
+    Component commandReply(Field field, Object rawValue) {
+        if (rawValue == null) {
+            return formatLang("catoapi.command.config.get", field.getName(), String.valueOf(get(field.getName())));
+        }
+        try {
+            Object parsed = convertConfigValue(rawValue, field.getType());
+            set(field.getName(), parsed);
+            return formatLang("catoapi.command.config.set", field.getName(), String.valueOf(parsed));
+        } catch (Exception e) {
+            return formatLang("catoapi.command.config.error.parse", e.getMessage());
+        }
     }
 
     // ===== values =====

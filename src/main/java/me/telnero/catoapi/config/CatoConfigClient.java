@@ -35,21 +35,7 @@ final class CatoConfigClient {
                 sub.setExecutor((ClientCommandExecutor.Executor1<Object>) (source, rawValue) -> {
                     LocalPlayer player = source.getPlayer();
                     if (player == null) return;
-                    if (rawValue == null) {
-                        Object val = config.get(field.getName());
-                        player.sendSystemMessage(CatoConfig.formatLang(
-                                "catoapi.command.config.get", field.getName(), String.valueOf(val)));
-                    } else {
-                        try {
-                            Object parsed = CatoConfig.convertConfigValue(rawValue, field.getType());
-                            config.set(field.getName(), parsed);
-                            player.sendSystemMessage(CatoConfig.formatLang(
-                                    "catoapi.command.config.set", field.getName(), String.valueOf(parsed)));
-                        } catch (Exception e) {
-                            player.sendSystemMessage(CatoConfig.formatLang(
-                                    "catoapi.command.config.error.parse", e.getMessage()));
-                        }
-                    }
+                    player.sendSystemMessage(config.commandReply(field, rawValue));
                 });
             });
         }
