@@ -23,7 +23,8 @@ public abstract class ItemEntityMixin {
     }
 
     @Inject(method = "playerTouch", at = @At(value = "INVOKE",
-            target = "Lnet/minecraft/world/entity/player/Player;take(Lnet/minecraft/world/entity/Entity;I)V"))
+            target = "Lnet/minecraft/world/entity/player/Player;take(Lnet/minecraft/world/entity/Entity;I)V",
+            shift = At.Shift.AFTER))
     private void onPickupPost(Player player, CallbackInfo ci) {
         ItemEntity itemEntity = (ItemEntity) (Object) this;
         PlayerEvent.PICKUP_ITEM_POST.invoker().process(player, itemEntity, itemEntity.getItem());

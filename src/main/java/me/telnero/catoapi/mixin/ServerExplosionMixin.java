@@ -34,7 +34,8 @@ public abstract class ServerExplosionMixin {
                 center.x - reach, center.y - reach, center.z - reach,
                 center.x + reach, center.y + reach, center.z + reach
         );
-        List<Entity> affected = explosion.level().getEntities(explosion.getDirectSourceEntity(), box, entity -> true);
+        List<Entity> affected = explosion.level().getEntities(explosion.getDirectSourceEntity(), box,
+                entity -> entity.position().distanceTo(center) <= reach); // the explosion's own reach test
         ExplosionEvent.DETONATE.invoker().process(explosion.level(), explosion, affected);
     }
 }

@@ -217,7 +217,10 @@ class CatoConfigTest {
         // widgets: Done, Cancel, count box, motd box, items button, weights button
         click(widget(4));
         assertInstanceOf(CatoListEditScreen.class, MC.screen);
-        click(widget(2)); // Add Item
+        click(widget(3)); // row 0's box, the cursor at its start
+        MC.screen.charTyped(new CharacterEvent('1', 0));
+        click(widget(2)); // Add Item: the focus goes to it, so the next key lands in no box
+        MC.screen.charTyped(new CharacterEvent('Z', 0));
         click(widget(0)); // Done
         assertSame(screen, MC.screen);
         click(widget(4));
@@ -231,7 +234,7 @@ class CatoConfigTest {
         assertEquals(List.of("a"), cfg.items, "nothing saved before the config screen's Done");
         click(widget(0));
         assertSame(parent, MC.screen);
-        assertEquals(List.of("a", "New Item"), cfg.items);
+        assertEquals(List.of("1a", "New Item"), cfg.items);
         assertEquals(2, cfg.weights.size());
 
         MC.setScreen(cfg.createConfigScreen(parent));

@@ -37,6 +37,8 @@ public class CatoFormScreen extends Screen implements CatoFormContext {
     private final Consumer<CatoFormValues> onSubmit;
     private final Runnable onCancel;
     private final List<CatoFormElement> elements;
+    /** Puts each element's value back as it was when the screen opened; Cancel runs them. */
+    private final List<Runnable> restore = new ArrayList<>();
 
     /** Where each element sits, for the texts drawn by the screen itself (labels, separators). */
     private final List<Slot> slots = new ArrayList<>();
@@ -60,6 +62,13 @@ public class CatoFormScreen extends Screen implements CatoFormContext {
         this.onSubmit = onSubmit;
         this.onCancel = onCancel;
         this.elements = new ArrayList<>(elements);
+        for (CatoFormElement e : this.elements) {
+            String text = e.getTextValue();
+            double number = e.getNumberValue();
+            boolean on = e.getBooleanValue();
+            int option = e.getSelectedOptionIndex();
+            restore.add(() -> e.setTextValue(text).setNumberValue(number).setBooleanValue(on).setSelectedOptionIndex(option));
+        }
     }
 
     private int left() {
@@ -260,9 +269,10 @@ public class CatoFormScreen extends Screen implements CatoFormContext {
         super.extractRenderState(g, mouseX, mouseY, partialTick);
     }
 
-    /** Cancel, Escape and the context's close: back to the parent, then onCancel. */
+    /** Cancel, Escape and the context's close: the values as they were, back to the parent, then onCancel. */
     @Override
     public void onClose() {
+        restore.forEach(Runnable::run);
         minecraft.setScreenAndShow(parent);
         if (onCancel != null) onCancel.run();
     }

@@ -248,7 +248,7 @@ public class CommandBuilder {
                     throw new ArgException("Invalid value for <" + config.name + ">: " + word);
                 }
             };
-        } catch (NumberFormatException e) {
+        } catch (IllegalArgumentException e) { // a number or id that does not parse
             throw new ArgException("Invalid " + config.type.name().toLowerCase(Locale.ROOT) + " for <" + config.name + ">: " + String.join(" ", words));
         }
     }

@@ -1,6 +1,7 @@
 package me.telnero.catoapi.gui.form;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -81,14 +82,22 @@ class CatoFormScreenTest {
     }
 
     @Test
-    void cancelRunsOnCancelAndGoesBackWithoutSubmitting() {
+    void cancelDiscardsTheEntriesRunsOnCancelAndGoesBackWithoutSubmitting() {
         List<String> ran = new ArrayList<>();
-        CatoForm.create(Component.literal("F")).addText("t", "x", "a")
-                .onSubmit(v -> ran.add("submit")).onCancel(() -> ran.add("cancel")).open(PARENT);
-        assertEquals("Cancel", widget(1).getMessage().getString());
+        CatoForm form = CatoForm.create(Component.literal("F")).addText("t", "x", "Steve").addToggle("on", "y", false)
+                .onSubmit(v -> ran.add("submit")).onCancel(() -> ran.add("cancel"));
+        form.open(PARENT);
+        retype((EditBox) widget(0), "typed then cancelled");
         click(widget(1));
+        assertEquals("Cancel", widget(2).getMessage().getString());
+        click(widget(2));
         assertSame(PARENT, MC.screen);
         assertEquals(List.of("cancel"), ran);
+
+        form.open(PARENT);
+        CatoFormScreen reopened = (CatoFormScreen) MC.screen;
+        assertEquals("Steve", ((EditBox) widget(0)).getValue());
+        assertFalse(reopened.getBoolean("on"));
     }
 
     @Test

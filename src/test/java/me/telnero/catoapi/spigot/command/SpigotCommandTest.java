@@ -55,8 +55,9 @@ class SpigotCommandTest {
 
     @Test
     void argumentErrorsAreReportedAndNothingRuns() {
+        CommandBuilder.create("tag").idArg("id").executes((sender, id) -> runs.add(id.toString())).register();
         for (String line : List.of("/warp Nobody 1 2 3", "/warp Guest one 2 3", "/warp Guest 1 2 3 swim",
-                "/warp Guest 1 2", "/warp Guest 1 2 3 fly extra", "/warp @x 1 2 3")) {
+                "/warp Guest 1 2", "/warp Guest 1 2 3 fly extra", "/warp @x 1 2 3", "/tag Bad:ID!")) {
             op.chat(line);
         }
         assertEquals(List.of(
@@ -65,7 +66,8 @@ class SpigotCommandTest {
                 "Invalid value for <mode>: swim",
                 "Missing argument <pos>. Usage: /warp <target> <pos> [mode]",
                 "Too many arguments. Usage: /warp <target> <pos> [mode]",
-                "Invalid selector for <target>: @x"), op.getReceivedMessages());
+                "Invalid selector for <target>: @x",
+                "Invalid id for <id>: Bad:ID!"), op.getReceivedMessages());
         assertTrue(runs.isEmpty());
     }
 

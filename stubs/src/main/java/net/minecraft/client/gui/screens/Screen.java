@@ -106,8 +106,8 @@ public abstract class Screen implements Renderable {
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         for (GuiEventListener child : new ArrayList<>(children)) {
             if (child.mouseClicked(event, doubleClick)) {
-                // The click may have replaced this screen's widgets (a rebuild); focus only a live one.
-                if (children.contains(child)) setFocused(child);
+                // As in the game, the clicked widget takes the focus even if the click removed it.
+                setFocused(child);
                 if (event.button() == 0) dragging = true;
                 return true;
             }
