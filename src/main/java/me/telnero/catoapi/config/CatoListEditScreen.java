@@ -123,6 +123,7 @@ public class CatoListEditScreen extends Screen {
 								newItem = createDefaultValue(elementType, counter);
 								counter++;
 							} while (listCopy.contains(newItem) && counter < 100);
+							if (newItem == null) return;
 							listCopy.add(newItem);
 							rebuildWidgets();
 						})
@@ -408,7 +409,7 @@ public class CatoListEditScreen extends Screen {
 		if (raw == boolean.class || raw == Boolean.class)
 			return suffix % 2 != 0;
 		// Record components are filled recursively with the same suffix through the first declared
-		// constructor. Any reflection failure falls through to the string fallback.
+		// constructor. A record that cannot be built gives null, and Add Item then adds nothing.
 		if (raw.isRecord()) {
 			try {
 				var constructors = raw.getDeclaredConstructors();
@@ -423,10 +424,10 @@ public class CatoListEditScreen extends Screen {
 					return ctor.newInstance(args);
 				}
 			} catch (Exception ignored) {
+				return null;
 			}
 		}
-		// The fallback for all other element types, including Object, and for records that could
-		// not be built.
+		// The fallback for all other element types, including Object.
 		return "Item " + suffix;
 	}
 }

@@ -125,6 +125,7 @@ public class CatoListEditScreen_neoforge extends Screen {
                                 newItem = createDefaultValue(elementType, counter);
                                 counter++;
                             } while (listCopy.contains(newItem) && counter < 100);
+                            if (newItem == null) return;
                             listCopy.add(newItem);
                             // A full rebuild gives the new element its own widget pair and
                             // recalculates maxScroll.
@@ -424,7 +425,7 @@ public class CatoListEditScreen_neoforge extends Screen {
             return suffix % 2 != 0;
         // A record is built through its first declared constructor, each parameter filled by a
         // recursive call with the same suffix. Parameter classes carry no generic arguments, and
-        // any exception drops to the string fallback.
+        // any exception gives null, for which Add Item adds nothing.
         if (raw.isRecord()) {
             try {
                 var constructors = raw.getDeclaredConstructors();
@@ -439,10 +440,10 @@ public class CatoListEditScreen_neoforge extends Screen {
                     return ctor.newInstance(args);
                 }
             } catch (Exception ignored) {
+                return null;
             }
         }
-        // Used for every other element type, including Object, and for records that could not be
-        // constructed.
+        // Used for every other element type, including Object.
         return "Item " + suffix;
     }
 }

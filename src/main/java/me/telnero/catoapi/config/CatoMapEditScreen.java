@@ -138,12 +138,14 @@ public class CatoMapEditScreen extends Screen {
         addRenderableWidget(Button.
                 builder(addPairText, (btn) -> {
                     // Tries suffixes 1, 2, 3 and so on until createDefaultKey returns a key not
-                    // already in the list. The search stops at 99 even if that key is taken.
+                    // already in the list. The search stops at 99, and a key still taken adds no
+                    // pair, as Done would let it overwrite the pair that holds it.
                     int counter = 1;
                     Object newKey;
                     do {
                         newKey = createDefaultKey(keyType, counter++);
                     } while (hasKey(newKey) && counter < 100);
+                    if (hasKey(newKey)) return;
                     Object newVal = createDefaultValue(valueType);
                     pairs.add(new MapPair(newKey, newVal));
                     rebuildWidgets();
@@ -482,7 +484,7 @@ public class CatoMapEditScreen extends Screen {
             Object[] constants = raw.getEnumConstants();
             if (constants != null && constants.length > 0) {
                 // Enum keys cycle through the constants, so suffix 1 maps to the first constant.
-                // Once every constant is in use, the add loop finds no free key.
+                // Once every constant is in use, the add loop finds no free key and adds nothing.
                 return constants[(suffix - 1) % constants.length];
             }
         }

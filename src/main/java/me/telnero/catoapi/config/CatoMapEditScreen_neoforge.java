@@ -94,6 +94,7 @@ public class CatoMapEditScreen_neoforge extends Screen {
                 newKey = createDefaultKey(keyType, counter);
                 counter++;
             } while (hasKey(newKey) && counter < 100);
+            if (hasKey(newKey)) return;
 
             Object newVal = createDefaultValue(valueType);
             pairs.add(new MapPair_neoforge(newKey, newVal));

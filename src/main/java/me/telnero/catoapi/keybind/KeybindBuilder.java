@@ -1,5 +1,8 @@
 package me.telnero.catoapi.keybind;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -10,6 +13,9 @@ import net.minecraft.resources.Identifier;
  * Provides a simple fluent interface for creating keybinds
  */
 public class KeybindBuilder {
+
+    /** The game registers a category only once, so each one is kept for the next keybind in it. */
+    private static final Map<String, KeyMapping.Category> CATEGORIES = new HashMap<>();
 
     private final String name;
     private String category = "key.categories.misc";
@@ -81,9 +87,10 @@ public class KeybindBuilder {
     }
 
     /**
-     * Creates the KeyMapping, registering its category from the given identifier
+     * Creates the KeyMapping, registering its category from the given identifier the first time it is used
      */
     private static KeyMapping createKeyMapping(String name, InputConstants.Type keyType, int keyCode, String category) {
-        return new KeyMapping(name, keyType, keyCode, KeyMapping.Category.register(Identifier.parse(category)));
+        return new KeyMapping(name, keyType, keyCode,
+                CATEGORIES.computeIfAbsent(category, c -> KeyMapping.Category.register(Identifier.parse(c))));
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import me.telnero.catoapi.command.CatoClientCommands;
 import me.telnero.catoapi.config.annotation.ConfigCategory;
@@ -54,6 +55,13 @@ import org.junit.jupiter.api.io.TempDir;
 class CatoConfigTest {
 
     enum Mode { FAST, SLOW }
+
+    record Rule(String name, List<String> tags) { }
+
+    public static class EditorFields {
+        public List<Rule> rules;
+        public Map<Mode, Integer> modes;
+    }
 
     public static class TestConfig extends CatoConfig {
         @ConfigField public int count = 3;
@@ -242,6 +250,22 @@ class CatoConfigTest {
         MC.screen.charTyped(new CharacterEvent('0', 0));
         click(widget(1));
         assertEquals(3, cfg.count, "Cancel drops the edit");
+    }
+
+    @Test
+    void addAddsNothingWhenNoNewElementOrKeyFitsTheField() throws Exception {
+        CatoConfigScreen parent = (CatoConfigScreen) new TestConfig(dir.resolve("adds.json")).createConfigScreen(null);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        MC.setScreen(new CatoListEditScreen(parent, "rules", EditorFields.class.getField("rules").getGenericType(), List.of(), saved::set));
+        click(widget(2)); // Add Item: a Rule's List component has no default, so no Rule can be built
+        click(widget(0));
+        assertEquals(List.of(), saved.get());
+
+        Map<Mode, Integer> modes = Map.of(Mode.FAST, 1, Mode.SLOW, 2);
+        MC.setScreen(new CatoMapEditScreen(parent, "modes", EditorFields.class.getField("modes").getGenericType(), modes, saved::set));
+        click(widget(2)); // Add Pair: every constant is a key already
+        click(widget(0));
+        assertEquals(modes, saved.get());
     }
 
     @Test

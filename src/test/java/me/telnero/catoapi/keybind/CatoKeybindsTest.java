@@ -58,15 +58,17 @@ class CatoKeybindsTest {
         CatoEnv.setPlatform(new FabricEnvPlatform());
         CatoKeybinds.setPlatform(new FabricKeybindPlatform());
         CatoKeybinds.register("key.catoapi.test", "catoapi:test", 'K', presses::incrementAndGet);
+        CatoKeybinds.register("key.catoapi.test2", "catoapi:test", 'L', presses::incrementAndGet); // same category
 
         press('K');
         press('K');
         press('J');
+        press('L');
         assertEquals(0, presses.get());
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(MC);
-        assertEquals(2, presses.get());
+        assertEquals(3, presses.get());
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(MC);
-        assertEquals(2, presses.get());
+        assertEquals(3, presses.get());
     }
 
     @Test

@@ -11,6 +11,7 @@ import me.telnero.catoapi.event.EventResult;
 import me.telnero.catoapi.spigot.event.types.BlockEvent;
 import me.telnero.catoapi.spigot.event.types.ChatEvent;
 import me.telnero.catoapi.spigot.event.types.EntityEvent;
+import me.telnero.catoapi.spigot.event.types.InteractionEvent;
 import me.telnero.catoapi.spigot.event.types.LifecycleEvent;
 import me.telnero.catoapi.spigot.event.types.PlayerEvent;
 import me.telnero.catoapi.spigot.event.types.TickEvent;
@@ -18,7 +19,12 @@ import me.telnero.catoapi.spigot.event.types.TickEvent;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +42,8 @@ class SpigotEventBridgeTest {
         ChatEvent.RECEIVED.clear();
         BlockEvent.BREAK.clear();
         EntityEvent.LIVING_HURT.clear();
+        InteractionEvent.RIGHT_CLICK_BLOCK.clear();
+        InteractionEvent.RIGHT_CLICK_ITEM.clear();
     }
 
     @Test
@@ -98,5 +106,33 @@ class SpigotEventBridgeTest {
         cancelled.setCancelled(true);
         host.server.getPluginManager().callEvent(cancelled);
         assertTrue(broken.isEmpty());
+    }
+
+    @Test
+    void aRightClickedBlockIsPassedOnOnceThenEachHandsItemUnlessTheBlockInterrupts() throws Exception {
+        SpigotTestServer host = new SpigotTestServer();
+        Player player = host.join("Player", false);
+        Block stone = host.world.getBlockAt(1, 63, 0);
+        stone.setType(Material.STONE);
+        Block tnt = host.world.getBlockAt(2, 63, 0);
+        tnt.setType(Material.TNT);
+        List<String> seen = new ArrayList<>();
+        InteractionEvent.RIGHT_CLICK_BLOCK.register((p, block) -> {
+            seen.add("block " + block.getType());
+            return block.getType() == Material.TNT ? EventResult.INTERRUPT : EventResult.PASS;
+        });
+        InteractionEvent.RIGHT_CLICK_ITEM.register((p, item) -> {
+            seen.add("item " + item.getType());
+            return EventResult.PASS;
+        });
+
+        PluginManager plugins = host.server.getPluginManager();
+        plugins.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.STICK), stone, EquipmentSlot.HAND));
+        plugins.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.APPLE), stone, EquipmentSlot.OFF_HAND));
+        PlayerInteractEvent onTnt = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.STICK), tnt, EquipmentSlot.HAND);
+        plugins.callEvent(onTnt);
+
+        assertTrue(onTnt.isCancelled());
+        assertEquals(List.of("block STONE", "item STICK", "item APPLE", "block TNT"), seen);
     }
 }

@@ -41,7 +41,7 @@ public class KeyMapping {
 
         public static Category register(Identifier id) {
             for (Category category : CATEGORIES) {
-                if (category.id.equals(id)) return category;
+                if (category.id.equals(id)) throw new IllegalArgumentException("Category '" + id + "' is already registered.");
             }
             Category category = new Category(id);
             CATEGORIES.add(category);

@@ -95,7 +95,7 @@ public class FabricEventPlatform implements EventPlatform {
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> PlayerEvent.PLAYER_QUIT.invoker().process(handler.getPlayer()));
 
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) ->
-                PlayerEvent.PLAYER_RESPAWN.invoker().process(newPlayer, alive, newPlayer.getRemovalReason())
+                PlayerEvent.PLAYER_RESPAWN.invoker().process(newPlayer, alive, oldPlayer.getRemovalReason())
         );
 
         ServerEntityLevelChangeEvents.AFTER_PLAYER_CHANGE_LEVEL.register((player, origin, destination) ->

@@ -195,10 +195,11 @@ public class CatoForm {
         }
         if (onChange != null) {
             elem.setOnChange(obj -> {
+                E val;
                 try {
-                    E val = Enum.valueOf(enumClass, String.valueOf(obj));
-                    onChange.accept(val);
-                } catch (Exception ignored) { }
+                    val = Enum.valueOf(enumClass, String.valueOf(obj));
+                } catch (Exception ignored) { return; }
+                onChange.accept(val);
             });
         }
         elements.add(elem);

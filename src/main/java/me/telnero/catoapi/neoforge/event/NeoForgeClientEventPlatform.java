@@ -58,8 +58,8 @@ public class NeoForgeClientEventPlatform implements EventPlatform {
         NeoForge.EVENT_BUS.addListener((ItemTooltipEvent event) ->
                 ClientTooltipEvent.ITEM.invoker().process(event.getItemStack(), event.getToolTip()));
 
-        // HUD render
-        NeoForge.EVENT_BUS.addListener((RenderGuiEvent event) ->
+        // HUD render, after the game's own HUD
+        NeoForge.EVENT_BUS.addListener((RenderGuiEvent.Post event) ->
                 ClientGuiEvent.RENDER_HUD.invoker().process(event.getGuiGraphics(), event.getPartialTick()));
 
         // Player join / quit — filter to LocalPlayer

@@ -11,6 +11,7 @@ import me.telnero.catoapi.event.CatoClientEvents;
 import me.telnero.catoapi.event.CatoEvents;
 import me.telnero.catoapi.event.EventResult;
 import me.telnero.catoapi.event.types.client.ClientChatEvent;
+import me.telnero.catoapi.event.types.client.ClientGuiEvent;
 import me.telnero.catoapi.event.types.common.BlockEvent;
 import me.telnero.catoapi.event.types.common.ChatEvent;
 import me.telnero.catoapi.event.types.common.InteractionEvent;
@@ -22,6 +23,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.ServerChatEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -92,6 +94,21 @@ class NeoForgeEventBridgeTest {
             assertEquals(List.of("send hi", "send secret plan"), seen.stream().distinct().toList());
         } finally {
             ClientChatEvent.SEND.unregister(send);
+        }
+    }
+
+    @Test
+    void hudRenderRunsAfterTheGameHudOnly() {
+        List<String> seen = new ArrayList<>();
+        ClientGuiEvent.RenderHud hud = (graphics, delta) -> seen.add("hud");
+        ClientGuiEvent.RENDER_HUD.register(hud);
+        try {
+            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Pre(null, null));
+            assertTrue(seen.isEmpty());
+            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(null, null));
+            assertFalse(seen.isEmpty());
+        } finally {
+            ClientGuiEvent.RENDER_HUD.unregister(hud);
         }
     }
 }

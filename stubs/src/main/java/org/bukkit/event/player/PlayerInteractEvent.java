@@ -4,6 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.event.Event;
 import org.bukkit.event.Cancellable;
@@ -14,12 +15,15 @@ public class PlayerInteractEvent extends Event implements Cancellable {
     private final Action action;
     private final ItemStack item;
     private final Block clickedBlock;
+    private final EquipmentSlot hand;
 
-    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+    /** The server calls it once for each hand a click is tried with (none for a physical one). */
+    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock, EquipmentSlot hand) {
         this.player = player;
         this.action = action;
         this.item = item;
         this.clickedBlock = clickedBlock;
+        this.hand = hand;
     }
 
     public Player getPlayer() { return player; }
@@ -29,6 +33,8 @@ public class PlayerInteractEvent extends Event implements Cancellable {
     public ItemStack getItem() { return item; }
 
     public Block getClickedBlock() { return clickedBlock; }
+
+    public EquipmentSlot getHand() { return hand; }
 
     @Override
     public boolean isCancelled() { return cancelled; }

@@ -55,6 +55,7 @@ import org.bukkit.event.weather.LightningStrikeEvent;
 import org.bukkit.event.world.WorldLoadEvent;
 import org.bukkit.event.world.WorldSaveEvent;
 import org.bukkit.event.world.WorldUnloadEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
@@ -264,9 +265,12 @@ public class SpigotEventListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerInteract(PlayerInteractEvent e) {
-        if (e.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_BLOCK && e.getClickedBlock() != null) {
-            EventResult r = InteractionEvent.RIGHT_CLICK_BLOCK.invoker().process(e.getPlayer(), e.getClickedBlock());
-            if (r.interrupts()) e.setCancelled(true);
+        // Bukkit calls this once for each hand: the clicked block is passed on for the main hand
+        // alone, and a right click it lets through goes on to the item in the event's hand.
+        if (e.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_BLOCK && e.getClickedBlock() != null
+                && e.getHand() == EquipmentSlot.HAND
+                && InteractionEvent.RIGHT_CLICK_BLOCK.invoker().process(e.getPlayer(), e.getClickedBlock()).interrupts()) {
+            e.setCancelled(true);
         } else if (e.getAction() == org.bukkit.event.block.Action.LEFT_CLICK_BLOCK && e.getClickedBlock() != null) {
             EventResult r = InteractionEvent.LEFT_CLICK_BLOCK.invoker().process(e.getPlayer(), e.getClickedBlock());
             if (r.interrupts()) e.setCancelled(true);

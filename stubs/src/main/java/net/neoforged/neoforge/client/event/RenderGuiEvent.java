@@ -5,12 +5,12 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.neoforged.bus.api.Event;
 
-/** Posted once each frame the in-game HUD is drawn. */
-public class RenderGuiEvent extends Event {
+/** Posted each frame the in-game HUD is drawn: Pre before the game's own HUD, Post after it. */
+public abstract class RenderGuiEvent extends Event {
     private final GuiGraphicsExtractor guiGraphics;
     private final DeltaTracker partialTick;
 
-    public RenderGuiEvent(GuiGraphicsExtractor guiGraphics, DeltaTracker partialTick) {
+    protected RenderGuiEvent(GuiGraphicsExtractor guiGraphics, DeltaTracker partialTick) {
         this.guiGraphics = guiGraphics;
         this.partialTick = partialTick;
     }
@@ -21,5 +21,17 @@ public class RenderGuiEvent extends Event {
 
     public DeltaTracker getPartialTick() {
         return partialTick;
+    }
+
+    public static class Pre extends RenderGuiEvent {
+        public Pre(GuiGraphicsExtractor guiGraphics, DeltaTracker partialTick) {
+            super(guiGraphics, partialTick);
+        }
+    }
+
+    public static class Post extends RenderGuiEvent {
+        public Post(GuiGraphicsExtractor guiGraphics, DeltaTracker partialTick) {
+            super(guiGraphics, partialTick);
+        }
     }
 }
