@@ -235,7 +235,7 @@ public class ClientCommandBuilder {
             LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal(cmdName);
 
             // Build the argument chain attached to root
-            buildNodeChain((ArgumentBuilder<S, ?>) root);
+            buildNodeChain(root);
 
             // Register subcommands nested in root
             for (ClientCommandBuilder sub : subCommands.values()) {
@@ -243,7 +243,7 @@ public class ClientCommandBuilder {
                 // arguments and executor. The root's arguments are not on its path, and
                 // subcommands of a subcommand are not built here.
                 LiteralArgumentBuilder<S> subRoot = LiteralArgumentBuilder.literal(sub.name);
-                sub.buildNodeChain((ArgumentBuilder<S, ?>) subRoot);
+                sub.buildNodeChain(subRoot);
                 root.then(subRoot);
             }
 
@@ -309,7 +309,7 @@ public class ClientCommandBuilder {
             List<Object> values = new ArrayList<>();
             // Index 0 is always the wrapped source, so command argument i fills parameter i+1 of
             // execute.
-            values.add(new ClientCommandSourceStack(((Object) ctx.getSource())));
+            values.add(new ClientCommandSourceStack(ctx.getSource()));
 
             for (ArgConfig config : activeArgs) {
                 // Values follow args order. An ENUM without enumClass, or a type with no reader,

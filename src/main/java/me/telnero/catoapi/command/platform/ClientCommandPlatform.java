@@ -13,8 +13,8 @@ public interface ClientCommandPlatform {
     /**
      * Register client commands
      *
-     * @param dispatcher callback
+     * @param commandBuilder callback
      */
-    <S> void registerClientCommand(Consumer<CommandDispatcher<S>> dispatcher);
+    <S> void registerClientCommand(Consumer<CommandDispatcher<S>> commandBuilder);
 
 }

@@ -11,8 +11,8 @@ public interface CommandPlatform {
     /**
      * Register server commands
      *
-     * @param dispatcher callback
+     * @param commandBuilder callback
      */
-    void registerCommand(Consumer<CommandDispatcher<CommandSourceStack>> dispatcher);
+    void registerCommand(Consumer<CommandDispatcher<CommandSourceStack>> commandBuilder);
 
 }
