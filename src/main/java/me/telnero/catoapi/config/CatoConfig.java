@@ -372,7 +372,7 @@ public abstract class CatoConfig {
         if (syncWired) return;
         syncWired = true;
         CatoNetwork.register(ConfigSyncPacket.class);
-        PlayerEvent.PLAYER_JOIN.register((PlayerEvent.PlayerJoin) player -> {
+        PlayerEvent.PLAYER_JOIN.register(player -> {
             server = player.getServer();
             for (CatoConfig cfg : SYNC_CONFIGS.values()) {
                 JsonObject payload = cfg.syncPayload(true, false);

@@ -16,7 +16,7 @@ import net.minecraft.client.player.LocalPlayer;
 final class CatoConfigClient {
 
     static void init() {
-        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register((ClientPlayerEvent.ClientPlayerQuit) player -> {
+        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register(player -> {
             for (CatoConfig cfg : CatoConfig.SYNC_CONFIGS.values()) {
                 cfg.resetServerSync();
             }

@@ -16,7 +16,7 @@ import net.minecraft.client.player.LocalPlayer;
 final class CatoConfigClient_neoforge {
 
     static void init() {
-        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register((ClientPlayerEvent.ClientPlayerQuit) player -> {
+        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register(player -> {
             for (CatoConfig_neoforge cfg : CatoConfig_neoforge.SYNC_CONFIGS.values()) {
                 cfg.resetServerSync();
             }

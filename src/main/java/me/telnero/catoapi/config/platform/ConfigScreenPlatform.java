@@ -4,5 +4,5 @@ import me.telnero.catoapi.config.CatoConfig;
 
 public interface ConfigScreenPlatform {
 
-    void register(String configId, CatoConfig instance);
+    void register(String modId, CatoConfig config);
 }
