@@ -95,7 +95,7 @@ public class SpigotEventListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerRegisterChannel(org.bukkit.event.player.PlayerRegisterChannelEvent e) {
-        if (e.getChannel().equals("catoapi:config_sync")) {
+        if (e.getChannel().equals(CatoConfig.SYNC_CHANNEL)) {
             for (me.telnero.catoapi.spigot.config.CatoConfig cfg : me.telnero.catoapi.spigot.config.CatoConfig.getSyncConfigs().values()) {
                 cfg.sendSyncToPlayer(e.getPlayer());
             }

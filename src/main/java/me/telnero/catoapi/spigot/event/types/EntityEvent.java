@@ -52,7 +52,7 @@ public final class EntityEvent {
          * Receives the old coordinates first and the new ones second, each as separate x, y and z
          * ints rather than a location object.
          */
-        void process(Entity entity, int oldX, int oldY, int oldZ, int newX, int newY, int newZ);
+        void process(Entity entity, int oldSectionX, int oldSectionY, int oldSectionZ, int newSectionX, int newSectionY, int newSectionZ);
     }
 
     @FunctionalInterface

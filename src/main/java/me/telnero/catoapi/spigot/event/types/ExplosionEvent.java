@@ -23,11 +23,11 @@ public final class ExplosionEvent {
 
     @FunctionalInterface
     public interface Pre {
-        EventResult process(Location level, Entity explosion);
+        EventResult process(Location location, Entity explosion);
     }
 
     @FunctionalInterface
     public interface Detonate {
-        void process(Location level, List<Entity> affectedEntities);
+        void process(Location location, List<Entity> affectedEntities);
     }
 }

@@ -53,6 +53,6 @@ public final class InteractionEvent {
          * Unlike the other interfaces here, the acting argument is a general Entity rather than a
          * Player, and the World and fall distance come before it.
          */
-        EventResult process(World level, Block pos, float fallDistance, Entity entity);
+        EventResult process(World level, Block block, float fallDistance, Entity entity);
     }
 }

@@ -87,15 +87,15 @@ public final class PlayerEvent {
     @FunctionalInterface
     public interface PickupItemPre {
         /**
-         * The first argument is the Player, named entity, the second is the Item entity on the
+         * The first argument is the Player, the second is the Item entity on the
          * ground, and the third is its ItemStack.
          */
-        EventResult process(Player entity, Item originalEntity, ItemStack stack);
+        EventResult process(Player player, Item item, ItemStack stack);
     }
 
     @FunctionalInterface
     public interface PickupItemPost {
-        void process(Player entity, Item originalEntity, ItemStack stack);
+        void process(Player player, Item item, ItemStack stack);
     }
 
     @FunctionalInterface
@@ -104,12 +104,12 @@ public final class PlayerEvent {
          * OpenMenu and CloseMenu share a signature taking the Player and the Inventory named menu,
          * but stay separate types so each lambda binds to only one channel.
          */
-        void process(Player entity, Inventory menu);
+        void process(Player player, Inventory menu);
     }
 
     @FunctionalInterface
     public interface CloseMenu {
-        void process(Player entity, Inventory menu);
+        void process(Player player, Inventory menu);
     }
 
     @FunctionalInterface
@@ -117,6 +117,6 @@ public final class PlayerEvent {
         /**
          * The target is typed as any Entity, not only a LivingEntity.
          */
-        EventResult process(Player entity, Entity target);
+        EventResult process(Player player, Entity target);
     }
 }

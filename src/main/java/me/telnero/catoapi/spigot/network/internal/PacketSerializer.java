@@ -39,15 +39,13 @@ public class PacketSerializer {
             if (clazz.isRecord()) {
                 for (RecordComponent rc : clazz.getRecordComponents()) {
                     rc.getAccessor().setAccessible(true);
-                    Object val = rc.getAccessor().invoke(packet);
-                    encodeValue(out, val, rc.getGenericType());
+                    encodeValue(out, rc.getAccessor().invoke(packet), rc.getGenericType());
                 }
             } else {
                 List<Field> fields = getPacketFields(clazz);
                 for (Field field : fields) {
                     field.setAccessible(true);
-                    Object val = field.get(packet);
-                    encodeValue(out, val, field.getGenericType());
+                    encodeValue(out, field.get(packet), field.getGenericType());
                 }
             }
         } catch (Exception e) {
@@ -175,8 +173,7 @@ public class PacketSerializer {
                 List<Field> fields = getPacketFields(clazz);
                 for (Field field : fields) {
                     field.setAccessible(true);
-                    Object val = decodeValue(in, field.getGenericType());
-                    field.set(instance, val);
+                    field.set(instance, decodeValue(in, field.getGenericType()));
                 }
                 return instance;
             }
