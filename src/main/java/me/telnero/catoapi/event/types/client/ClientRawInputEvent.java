@@ -39,6 +39,6 @@ public final class ClientRawInputEvent {
 
     @FunctionalInterface
     public interface KeyPressed {
-        EventResult process(Minecraft client, int key, int scanCode, int action, int modifiers, String typedText);
+        EventResult process(Minecraft client, int key, int scanCode, int action, int modifiers, String keyName);
     }
 }

@@ -91,10 +91,10 @@ public final class EntityEvent {
     public interface EnterSection {
 
         /**
-         * Gets the old and the new section coordinates as six separate ints, old first. The void
+         * Gets the old and the new section coordinates as six separate ints, new first. The void
          * return means a listener cannot veto the move.
          */
-        void process(Entity entity, int oldSectionX, int oldSectionY, int oldSectionZ, int newSectionX, int newSectionY, int newSectionZ);
+        void process(Entity entity, int newSectionX, int newSectionY, int newSectionZ, int oldSectionX, int oldSectionY, int oldSectionZ);
     }
 
     /**

@@ -129,10 +129,10 @@ public final class PlayerEvent {
     public interface PlayerRespawn {
 
         /**
-         * bedWorks arrives as a plain boolean beside the removal reason. Unlike PlayerClone, no
+         * endConquered arrives as a plain boolean beside the removal reason. Unlike PlayerClone, no
          * old player entity is passed.
          */
-        void process(ServerPlayer player, boolean bedWorks, Entity.RemovalReason removalReason);
+        void process(ServerPlayer player, boolean endConquered, Entity.RemovalReason removalReason);
     }
 
     /**

@@ -49,10 +49,10 @@ public final class EntityEvent {
     @FunctionalInterface
     public interface EnterSection {
         /**
-         * Receives the old coordinates first and the new ones second, each as separate x, y and z
+         * Receives the new coordinates first and the old ones second, each as separate x, y and z
          * ints rather than a location object.
          */
-        void process(Entity entity, int oldSectionX, int oldSectionY, int oldSectionZ, int newSectionX, int newSectionY, int newSectionZ);
+        void process(Entity entity, int newSectionX, int newSectionY, int newSectionZ, int oldSectionX, int oldSectionY, int oldSectionZ);
     }
 
     @FunctionalInterface
