@@ -9,8 +9,6 @@ import java.util.Map;
 import me.telnero.catoapi.config.CatoConfig;
 import me.telnero.catoapi.fabric.config.FabricConfigScreenPlatform;
 
-import net.minecraft.client.gui.screens.Screen;
-
 /**
  * ModMenu integration for Fabric.
  * Reads the configs registered with FabricConfigScreenPlatform.
@@ -31,9 +29,7 @@ public class CatoModMenuIntegration implements ModMenuApi {
         Map<String, ConfigScreenFactory<?>> factories = new HashMap<>();
         
         for (Map.Entry<String, CatoConfig> entry : FabricConfigScreenPlatform.getConfigs().entrySet()) {
-            ConfigScreenFactory<?> factory = (ConfigScreenFactory<Screen>) parent ->
-                entry.getValue().createConfigScreen(parent);
-            factories.put(entry.getKey(), factory);
+            factories.put(entry.getKey(), parent -> entry.getValue().createConfigScreen(parent));
         }
         
         return factories;

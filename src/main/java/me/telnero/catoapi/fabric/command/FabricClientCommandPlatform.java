@@ -23,7 +23,7 @@ public class FabricClientCommandPlatform implements ClientCommandPlatform {
     private final List<Consumer<CommandDispatcher<?>>> registered = new ArrayList<>();
 
     public FabricClientCommandPlatform() {
-        ClientCommandRegistrationCallback.EVENT.register((ClientCommandRegistrationCallback) (dispatcher, registryAccess) -> {
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
             for (Consumer<CommandDispatcher<?>> builder : registered) {
                 builder.accept(dispatcher);
             }

@@ -17,7 +17,7 @@ public class FabricCommandPlatform implements CommandPlatform {
 
     @Override
     public void registerCommand(Consumer<CommandDispatcher<CommandSourceStack>> commandBuilder) {
-        CommandRegistrationCallback.EVENT.register((CommandRegistrationCallback) (dispatcher, registryAccess, environment) -> {
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             commandBuilder.accept(dispatcher);
         });
     }

@@ -12,6 +12,6 @@ public class NeoForgeConfigScreenPlatform implements ConfigScreenPlatform {
     public void register(String modId, CatoConfig config) {
         ModList.get().getModContainerById(modId).orElseThrow()
             .registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> config.createConfigScreen(parent));
+                (container, parent) -> config.createConfigScreen(parent));
     }
 }

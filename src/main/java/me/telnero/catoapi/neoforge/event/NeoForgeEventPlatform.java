@@ -41,7 +41,7 @@ public class NeoForgeEventPlatform implements EventPlatform {
         NeoForge.EVENT_BUS.addListener((BreakBlockEvent event) -> {
             if (event.getPlayer() instanceof ServerPlayer serverPlayer) {
                 EventResult result = BlockEvent.BREAK.invoker().process(
-                        (Level)(Object)event.getLevel(), event.getPos(), event.getState(), serverPlayer);
+                        (Level) event.getLevel(), event.getPos(), event.getState(), serverPlayer);
                 if (result.interrupts()) event.setCanceled(true);
             }
         });
