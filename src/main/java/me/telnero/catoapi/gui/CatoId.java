@@ -23,12 +23,12 @@ public class CatoId {
 
     private static final Map<Integer, Identifier> textureCache = new HashMap<>();
 
-    public static Identifier getOrCreateTextureIdentifier(int texture, int width, int height, String start) {
+    public static Identifier getOrCreateTextureIdentifier(int texture, int width, int height, String idPrefix) {
         if (texture <= 0) return null;
 
         Identifier id = textureCache.get(texture);
         if (id == null) {
-            id = CatoResourceLocation.parse(start + texture).getId();
+            id = CatoResourceLocation.parse(idPrefix + texture).getId();
 
             try {
                 Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");

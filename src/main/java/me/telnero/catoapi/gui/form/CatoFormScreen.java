@@ -48,14 +48,14 @@ public class CatoFormScreen extends Screen implements CatoFormContext {
     private record Slot(CatoFormElement element, int x, int y, int width, int height) {
     }
 
-    public CatoFormScreen(Component title, Component subtitle, Screen parent, int width, int height,
+    public CatoFormScreen(Component title, Component subtitle, Screen parent, int formWidth, int formHeight,
                           boolean showActionButtons, Component submitLabel, Component cancelLabel,
                           Consumer<CatoFormValues> onSubmit, Runnable onCancel, List<CatoFormElement> elements) {
         super(title);
         this.subtitle = subtitle;
         this.parent = parent;
-        this.formWidth = width;
-        this.formHeight = height;
+        this.formWidth = formWidth;
+        this.formHeight = formHeight;
         this.showActionButtons = showActionButtons;
         this.submitLabel = submitLabel != null ? submitLabel : Component.translatable("catoapi.screen.form.button.submit");
         this.cancelLabel = cancelLabel != null ? cancelLabel : Component.translatable("catoapi.screen.form.button.cancel");

@@ -33,14 +33,14 @@ public class CatoExtraUtils {
         // Fallback de PDC (namespace "nexo")
         if (itemStack.hasItemMeta()) {
             PersistentDataContainer pdc = itemStack.getItemMeta().getPersistentDataContainer();
-            NamespacedKey nexoOldKey = new NamespacedKey("nexo", "id");
-            if (pdc.has(nexoOldKey, PersistentDataType.STRING)) {
-                String id = pdc.get(nexoOldKey, PersistentDataType.STRING);
+            NamespacedKey nexoIdKey = new NamespacedKey("nexo", "id");
+            if (pdc.has(nexoIdKey, PersistentDataType.STRING)) {
+                String id = pdc.get(nexoIdKey, PersistentDataType.STRING);
                 return (id != null && id.startsWith("nexo:")) ? id : "nexo:" + id;
             }
-            NamespacedKey nexoOldKey2 = new NamespacedKey("nexo", "item");
-            if (pdc.has(nexoOldKey2, PersistentDataType.STRING)) {
-                String id = pdc.get(nexoOldKey2, PersistentDataType.STRING);
+            NamespacedKey nexoItemKey = new NamespacedKey("nexo", "item");
+            if (pdc.has(nexoItemKey, PersistentDataType.STRING)) {
+                String id = pdc.get(nexoItemKey, PersistentDataType.STRING);
                 return (id != null && id.startsWith("nexo:")) ? id : "nexo:" + id;
             }
         }
