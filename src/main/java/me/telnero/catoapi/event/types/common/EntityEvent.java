@@ -91,7 +91,7 @@ public final class EntityEvent {
     public interface EnterSection {
 
         /**
-         * Gets the old and the new section coordinates as six separate ints, new first. The void
+         * Gets the new and the old section coordinates as six separate ints, new first. The void
          * return means a listener cannot veto the move.
          */
         void process(Entity entity, int newSectionX, int newSectionY, int newSectionZ, int oldSectionX, int oldSectionY, int oldSectionZ);
